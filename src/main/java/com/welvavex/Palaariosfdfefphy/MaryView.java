@@ -41,10 +41,11 @@ public class MaryView extends View implements Runnable {
 	private int m_nTextBgX, m_nTextBgY;
 	private int menubg_left, menubg_top, menu_left, menu_top;
 	private Rect newgame_touch, resumegame_touch, help_touch, exit_touch,
-			gameset_touch, musicset_touch, other_touch, exit_help_touch,
+			gameset_touch, musicset_touch, other_touch,
 			open_music_touch, close_music_touch, increase_gamesound_touch,
 			decrease_gamesound_touch,gamesound_confirm_touch;
 	
+	Rect exit_help_touch;
 	private Rect sound1_touch,sound2_touch,sound3_touch,sound4_touch,sound5_touch;
 
 	public final static float[] m_Backwards = { 1f, 0, 0, 0, -1f, 0, 0, 0,
@@ -82,7 +83,7 @@ public class MaryView extends View implements Runnable {
 		EveryThing.SHOW_TEXT = true;
 
 		m_Date = new MaryDate(getResources(), 1);
-		File dir1 = new File("sdcard\\", "mtMario");
+		File dir1 = new File("sdcard/", "mtMario");
 		if (!dir1.exists()) {
 			m_Date.m_bDirExist = dir1.mkdir();
 		} else
@@ -90,7 +91,7 @@ public class MaryView extends View implements Runnable {
 		
 		// Whether this file exists decides between the 5-item menu (with resume) and the 4-item
 		// menu.
-		m_File = new File("sdcard\\mtMario\\MaryDate.mt");
+		m_File = new File("sdcard/mtMario/MaryDate.mt");
 
 		m_Date.m_Music = new Music(context);
 		// Shared static so monster code and the death sequence play through the same Music
@@ -1017,7 +1018,7 @@ public class MaryView extends View implements Runnable {
 	 */
 	public boolean SaveSeting() {
 		boolean bOK = true;
-		File dir = new File("sdcard\\", "mtMario");
+		File dir = new File("sdcard/", "mtMario");
 		if (!dir.exists()) {
 			bOK = dir.mkdir();
 		}
@@ -1025,7 +1026,7 @@ public class MaryView extends View implements Runnable {
 		if (bOK) {
 
 			try {
-				FileWriter f = new FileWriter("sdcard\\mtMario\\MTMary.ini");
+				FileWriter f = new FileWriter("sdcard/mtMario/MTMary.ini");
 
 				f.write("[" + m_Date.m_Music.GetMusicState() + "]"+"\n" 
 						+"[" + m_Date.m_Music.GetGameVoice() +"]");
@@ -1056,7 +1057,7 @@ public class MaryView extends View implements Runnable {
 			String strvoice5 = new String("[5]");
 			String strRead = null;
 			try {
-				FileReader f = new FileReader("sdcard\\mtMario\\MTMary.ini");
+				FileReader f = new FileReader("sdcard/mtMario/MTMary.ini");
 				BufferedReader in = new BufferedReader(f);
 
 				do {

@@ -1,5 +1,6 @@
 package com.welvavex.Palaariosfdfefphy;
 
+import static com.welvavex.Palaariosfdfefphy.EveryThing.*;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;

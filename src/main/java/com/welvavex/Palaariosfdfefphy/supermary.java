@@ -896,7 +896,7 @@ public class supermary extends Activity {
 			if (!Thread.currentThread().isInterrupted()){
 				try{
 					if(m_View.SaveSeting()){
-						File myTempFile = new File("sdcard\\mtMario", "MaryDate.mt");
+						File myTempFile = new File("sdcard/mtMario", "MaryDate.mt");
 						FileOutputStream fileStream = new FileOutputStream(myTempFile);
 						ObjectOutputStream os = new ObjectOutputStream(fileStream);
 	
@@ -941,7 +941,7 @@ public class supermary extends Activity {
 				if (!Thread.currentThread().isInterrupted()){
 					try
 					{
-						File myTempFile = new File("sdcard\\mtMario", "MaryDate.mt");
+						File myTempFile = new File("sdcard/mtMario", "MaryDate.mt");
 						FileInputStream fileStream = new FileInputStream(myTempFile);
 						// Class resolution goes through isSaveDataClass, so any class outside this
 						// package, java.lang and java.util makes readObject throw
