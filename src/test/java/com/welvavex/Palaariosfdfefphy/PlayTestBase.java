@@ -1,0 +1,147 @@
+package com.welvavex.Palaariosfdfefphy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts supermary as the launcher does and drives it: keys and touches go to the activity's own
+ * handlers, the main looper (the game's timers) advances in step with real time, in which the
+ * game's threads run, and each frame is drawn as the screen would draw it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class PlayTestBase {
+	static final int FRAME = 42;
+	static final File SAVE = new File("sdcard/mtMario/MaryDate.mt");
+	static final File SETTINGS = new File("sdcard/mtMario/MTMary.ini");
+
+	ActivityController<supermary> controller;
+	supermary activity;
+	MaryView view;
+	Bitmap screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+
+	@Before
+	public void launch() {
+		// The host's media info, so that MediaPlayer.create gives a player.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A new process: the game's statics as they start.
+		EveryThing.gameState = EveryThing.GAME_STATE.NONE;
+		EveryThing.gameStateRecord = EveryThing.GAME_STATE.NONE;
+		EveryThing.dialogconfirm = EveryThing.DIALOG_CONFIRM.NONE;
+		EveryThing.SHOW_PASSGATE = false;
+		EveryThing.MARY_REPLAY = false;
+		supermary.touchPress = supermary.TouchPress.NONE;
+		supermary.isMenuTouch = false;
+		new File("sdcard").mkdirs();
+		start();
+	}
+
+	void start() {
+		controller = Robolectric.buildActivity(supermary.class).setup();
+		activity = controller.get();
+		view = activity.m_View;
+		// The wait dialog shows until the sounds are loaded.
+		for (int i = 0; i < 100 && !view.m_Date.m_Music.m_bLoadSourceOver; i++)
+			play(FRAME);
+		play(FRAME * 3);
+	}
+
+	@After
+	public void stop() throws InterruptedException {
+		view.m_Date.StopGame();
+		Thread.sleep(FRAME * 4);
+	}
+
+	MaryDate date() {
+		return view.m_Date;
+	}
+
+	MaryAttribute mary() {
+		return view.m_Date.m_MaryAtt;
+	}
+
+	/**
+	 * Plays ms milliseconds: the timers run, the threads get the time, and the frames are drawn.
+	 */
+	void play(int ms) {
+		for (int t = 0; t < ms; t += FRAME) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+			try {
+				Thread.sleep(FRAME);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			draw();
+		}
+	}
+
+	Bitmap draw() {
+		view.draw(new Canvas(screen));
+		return screen;
+	}
+
+	void keyDown(int code) {
+		activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+	}
+
+	void keyUp(int code) {
+		activity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
+	/**
+	 * Presses a key, plays ms milliseconds and releases it.
+	 */
+	void hold(int code, int ms) {
+		keyDown(code);
+		play(ms);
+		keyUp(code);
+	}
+
+	void touch(int action, int x, int y) {
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+		activity.onTouchEvent(event);
+		event.recycle();
+		draw();
+	}
+
+	/**
+	 * A tap: down and up at one place, a frame apart.
+	 */
+	void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		play(FRAME);
+		touch(MotionEvent.ACTION_UP, x, y);
+		play(FRAME);
+	}
+
+	int pixel(int x, int y) {
+		return draw().getPixel(x, y) & 0xffffff;
+	}
+
+	void writeScreen(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
