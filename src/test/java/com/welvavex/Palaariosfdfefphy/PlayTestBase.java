@@ -1,5 +1,6 @@
 package com.welvavex.Palaariosfdfefphy;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -52,7 +53,8 @@ public abstract class PlayTestBase {
 		EveryThing.MARY_REPLAY = false;
 		supermary.touchPress = supermary.TouchPress.NONE;
 		supermary.isMenuTouch = false;
-		new File("sdcard").mkdirs();
+		SAVE.delete();
+		SETTINGS.delete();
 		start();
 	}
 
@@ -70,6 +72,23 @@ public abstract class PlayTestBase {
 	public void stop() throws InterruptedException {
 		view.m_Date.StopGame();
 		Thread.sleep(FRAME * 4);
+	}
+
+	/**
+	 * Skips the intro and starts a new game.
+	 */
+	void newGame() {
+		tap(400, 305);
+		tap(240, 64);
+	}
+
+	/**
+	 * Waits for a file that a background thread writes.
+	 */
+	void waitFor(File file) {
+		for (int i = 0; i < 50 && !file.exists(); i++)
+			play(FRAME);
+		assertTrue(file.exists());
 	}
 
 	MaryDate date() {
