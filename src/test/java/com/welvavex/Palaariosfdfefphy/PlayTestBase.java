@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,35 @@ public abstract class PlayTestBase {
 		for (int i = 0; i < 50 && !file.exists(); i++)
 			play(FRAME);
 		assertTrue(file.exists());
+	}
+
+	/**
+	 * Plays until the condition holds, at most ms milliseconds; gives whether it came to hold.
+	 */
+	boolean until(BooleanSupplier condition, int ms) {
+		for (int t = 0; t < ms && !condition.getAsBoolean(); t += FRAME)
+			play(FRAME);
+		return condition.getAsBoolean();
+	}
+
+	/**
+	 * Scrolls the map as if Mary had walked there, and lets the game bring out what appears.
+	 */
+	void scrollTo(int offset) {
+		EveryThing.BGOFFSET = offset;
+		play(FRAME * 2);
+	}
+
+	/**
+	 * The first monster of a kind now in the game.
+	 */
+	<T> T monster(Class<T> kind) {
+		synchronized (date().m_Monster) {
+			for (Object o : date().m_Monster)
+				if (kind == o.getClass())
+					return kind.cast(o);
+		}
+		return null;
 	}
 
 	MaryDate date() {
