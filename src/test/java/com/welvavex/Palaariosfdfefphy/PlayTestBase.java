@@ -44,8 +44,9 @@ public abstract class PlayTestBase {
 
 	@Before
 	public void launch() {
-		// The host's media info, so that MediaPlayer.create gives a player.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The host's media info, so that MediaPlayer.create gives a player. Its tracks last an
+		// hour: the shadow player doubles its events each time a looping track starts over.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0));
 		// A new process: the game's statics as they start.
 		EveryThing.gameState = EveryThing.GAME_STATE.NONE;
 		EveryThing.gameStateRecord = EveryThing.GAME_STATE.NONE;
