@@ -926,13 +926,14 @@ class MaryDate implements Serializable {
 	 * are drawn; springs spring back and planks drift with the water here too.
 	 */
 	public void DrawBgBar(Canvas canvas) {
+		boolean carried = false;
 		for (Bar bar : EveryThing.BAR) {
 			if (bar instanceof BarFallDown) {
 				((BarFallDown) bar).Draw(canvas, m_MonsAndBar);
 				continue;
 			}
 			if (bar instanceof BarFlow && EveryThing.PAUSE)
-				Drift((BarFlow) bar);
+				carried = Drift((BarFlow) bar, !carried) || carried;
 			int x = bar.x - EveryThing.BGOFFSET;
 			int t = bar.type;
 			if (x <= -20 || x >= EveryThing.SCREEN_WIDTH || 0 == t || 0 != (t & EveryThing.MARY_BAR_TYPE_CANNOTSEE))
@@ -969,17 +970,21 @@ class MaryDate implements Serializable {
 	}
 
 	/**
-	 * A plank drifts 80 pixels right and back with the water, and Mary standing on it with it.
+	 * A plank drifts 80 pixels right and back with the water, and Mary standing on it with it,
+	 * once a frame however many planks she stands on; gives whether it carried her.
 	 */
-	private void Drift(BarFlow bar) {
+	private boolean Drift(BarFlow bar, boolean carry) {
 		int dx = bar.m_nState < 80 ? 1 : -1;
 		bar.m_nState = (bar.m_nState + 1) % 160;
 		MaryAttribute m = m_MaryAtt;
 		int left = m.m_nMaryX + EveryThing.BGOFFSET;
-		if (MaryAttribute.MARY_STATE_BAR == m.m_nMaryUp && m.m_nMaryY + m.m_nMaryHeight == bar.y
-				&& left < bar.x + 20 && left + m.m_nMaryWidth > bar.x)
-			m.m_nMaryX += dx;
 		bar.x += dx;
+		if (carry && MaryAttribute.MARY_STATE_BAR == m.m_nMaryUp && m.m_nMaryY + m.m_nMaryHeight == bar.y
+				&& left < bar.x + 20 && left + m.m_nMaryWidth > bar.x) {
+			m.m_nMaryX += dx;
+			return true;
+		}
+		return false;
 	}
 
 	public void DrawBrick(Canvas canvas) {
