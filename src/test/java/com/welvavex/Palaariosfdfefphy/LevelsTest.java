@@ -71,17 +71,24 @@ public class LevelsTest extends PlayTestBase {
 	}
 
 	@Test
-	public void levelFiveIsADesertWithPlatformsThatMove() {
+	public void levelFiveIsADesertWhosePlatformsMoveAndCarryMary() {
 		reach(5);
 		assertLooks(0xf0d8a0, 0xe0c070);
-		Bar bar = null;
+		date().m_Monster.clear();
+		Bar platform = null;
 		for (Bar b : EveryThing.BAR)
-			if (null == bar && b instanceof DesertBarMovesHori)
-				bar = b;
-		assertNotNull(bar);
-		int x = bar.x;
+			if (null == platform && b instanceof DesertBarMovesHori)
+				platform = b;
+		assertNotNull(platform);
+		Bar bar = platform;
+		place(bar.x - 200, 210);
+		mary().m_nMaryY = bar.y - 29;
+		hold(UP, 100);
+		assertTrue(until(() -> MaryAttribute.MARY_STATE_BAR == mary().m_nMaryUp, 2000));
+		int x = bar.x, maryX = mary().m_nMaryX;
 		play(500);
 		assertTrue(bar.x != x);
+		assertEquals(bar.x - x, mary().m_nMaryX - maryX);
 	}
 
 	@Test
@@ -100,8 +107,7 @@ public class LevelsTest extends PlayTestBase {
 		date().m_Monster.clear();
 		// The platform over the first pit: x 640 to 720, at y 200.
 		Bar bar = PlayTest.barAt(660, 200);
-		scrollTo(500);
-		mary().m_nMaryX = 160;
+		place(500, 160);
 		mary().m_nMaryY = 120;
 		hold(UP, 100);
 		assertTrue(until(() -> bar.y > 210, 2000));
@@ -118,8 +124,7 @@ public class LevelsTest extends PlayTestBase {
 		date().m_Monster.clear();
 		// The spring at x 1000.
 		BarSpring spring = (BarSpring) PlayTest.barAt(1000, 260);
-		scrollTo(800);
-		mary().m_nMaryX = 200;
+		place(800, 200);
 		mary().m_nMaryY = 200;
 		hold(UP, 100);
 		assertTrue(until(() -> spring.m_nState > 0, 3000));
@@ -162,6 +167,46 @@ public class LevelsTest extends PlayTestBase {
 	}
 
 	@Test
+	public void theStopFireBlockSlowsTheFire() {
+		reach(6);
+		// The block at x 360, y 200; the fire hangs from x 440.
+		mary().m_nMaryX = 360;
+		mary().m_nMaryY = 120;
+		hold(UP, 100);
+		assertTrue(until(() -> mary().m_bChangeFireTime, 2000));
+		MonsterFire fire = monster(MonsterFire.class);
+		assertTrue(until(() -> 60 == fire.m_nUpDelay && 40 == fire.m_nDownDelay, 1000));
+	}
+
+	@Test
+	public void maryJumpsUpThroughALedgeAndStandsOnIt() {
+		reach(6);
+		// The ledge at x 1280, y 220.
+		place(1100, 180);
+		hold(UP, 100);
+		assertTrue(until(() -> MaryAttribute.MARY_STATE_BAR == mary().m_nMaryUp, 2000));
+		assertEquals(220, mary().m_nMaryY + mary().m_nMaryHeight);
+	}
+
+	@Test
+	public void aPlankDriftsWithTheWaterAndCarriesMary() {
+		reach(3);
+		Bar plank = null;
+		for (Bar b : EveryThing.BAR)
+			if (null == plank && b instanceof BarFlow)
+				plank = b;
+		place(plank.x - 200, 200);
+		date().m_Monster.clear();
+		mary().m_nMaryX = plank.x - EveryThing.BGOFFSET;
+		mary().m_nMaryY = plank.y - mary().m_nMaryHeight;
+		mary().m_nMaryUp = MaryAttribute.MARY_STATE_BAR;
+		int x = plank.x, maryX = mary().m_nMaryX;
+		play(500);
+		assertTrue(plank.x != x);
+		assertEquals(plank.x - x, mary().m_nMaryX - maryX);
+	}
+
+	@Test
 	public void theBossJumpsAndShoots() {
 		reach(6);
 		scrollTo(2600);
@@ -178,8 +223,7 @@ public class LevelsTest extends PlayTestBase {
 	@Test
 	public void afterLevelSixTheEndPictureShowsAndLevelOneFollows() {
 		reach(6);
-		scrollTo(2960);
-		mary().m_nMaryX = 280;
+		place(2960, 280);
 		keyDown(RIGHT);
 		assertTrue(until(() -> EveryThing.SHOW_PASSGATE, 2000));
 		keyUp(RIGHT);

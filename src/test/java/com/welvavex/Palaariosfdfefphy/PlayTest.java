@@ -73,8 +73,7 @@ public class PlayTest extends PlayTestBase {
 
 		// Under the second mushroom block, at x 1100.
 		play(500);
-		scrollTo(900);
-		mary().m_nMaryX = 200;
+		place(900, 200);
 		hold(UP, 300);
 		assertNotNull(eat(EatFlower.class));
 		// Up on the bricks beside it, and into it.
@@ -88,8 +87,7 @@ public class PlayTest extends PlayTestBase {
 
 		// Past the stairs at x 1920, two mushrooms come from x 2000; Mary fires at the first.
 		play(1000);
-		scrollTo(1800);
-		mary().m_nMaryX = 140;
+		place(1800, 140);
 		mary().m_nMaryY = EveryThing.FLAT_Y - 40;
 		mary().m_nMaryUp = MaryAttribute.MARY_STATE_FLAT;
 		Mushroom target = monster(Mushroom.class);
@@ -147,8 +145,7 @@ public class PlayTest extends PlayTestBase {
 	public void fallingIntoAPitStartsTheLevelAgainWithALifeLess() {
 		newGame();
 		// The first pit is at x 920 to 960.
-		scrollTo(700);
-		mary().m_nMaryX = 200;
+		place(700, 200);
 		keyDown(RIGHT);
 		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
 		keyUp(RIGHT);
@@ -165,8 +162,7 @@ public class PlayTest extends PlayTestBase {
 		mary().m_nLifeNum = 1;
 		mary().m_nCoinNum = 10;
 		// Level 2's first pit is at x 880 to 940.
-		scrollTo(700);
-		mary().m_nMaryX = 170;
+		place(700, 170);
 		keyDown(RIGHT);
 		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
 		keyUp(RIGHT);
@@ -178,11 +174,33 @@ public class PlayTest extends PlayTestBase {
 	}
 
 	@Test
+	public void whenTheTimeRunsOutMaryDiesAndTheLevelStartsAgain() {
+		newGame();
+		date().m_nTime = 3;
+		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
+		assertTrue(until(() -> 2 == mary().m_nLifeNum, 6000));
+		assertTrue(date().m_nTime > EveryThing.MAX_TIME_PER_LEVEL - 50);
+	}
+
+	@Test
+	public void theExtraLifeComesOnceALevel() {
+		newGame();
+		// The hidden extra life block at x 1280, y 200.
+		place(1080, 200);
+		hold(UP, 300);
+		assertNotNull(eat(EatAddLife.class));
+		// After a death its block is there again, hidden and without the life.
+		date().m_nTime = 1;
+		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
+		assertTrue(until(() -> EveryThing.MARY_ALIVE, 6000));
+		assertEquals(EveryThing.MARY_BAR_TYPE_CANNOTSEE, barAt(1280, 200).type);
+	}
+
+	@Test
 	public void withAStarMonstersDieOnTouch() {
 		newGame();
 		// The star block is at x 1200, a terrapin comes from x 1360.
-		scrollTo(1000);
-		mary().m_nMaryX = 200;
+		place(1000, 200);
 		hold(UP, 300);
 		keyDown(RIGHT);
 		assertTrue(until(() -> mary().m_nStarTime > 0, 4000));
@@ -195,8 +213,7 @@ public class PlayTest extends PlayTestBase {
 	@Test
 	public void thePassGateLoadsLevelTwo() {
 		newGame();
-		scrollTo(2960);
-		mary().m_nMaryX = 280;
+		place(2960, 280);
 		keyDown(RIGHT);
 		assertTrue(until(() -> 2 == date().m_nCurrentLevel, 2000));
 		keyUp(RIGHT);

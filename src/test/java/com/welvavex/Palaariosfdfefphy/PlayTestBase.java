@@ -111,6 +111,14 @@ public abstract class PlayTestBase {
 	}
 
 	/**
+	 * Scrolls the map and puts Mary at the given screen x, as if she had walked there.
+	 */
+	void place(int offset, int x) {
+		mary().m_nMaryX = x;
+		scrollTo(offset);
+	}
+
+	/**
 	 * The first monster of a kind now in the game.
 	 */
 	<T> T monster(Class<T> kind) {
