@@ -575,9 +575,11 @@ class MaryDate implements Serializable {
 			for (Object brick : m_Brick)
 				((Brick) brick).MoveWithBg(width);
 		}
-		while (m_nMapCursor < EveryThing.BAR.length - 1 && EveryThing.BAR[m_nMapCursor].x + 20 <= offset)
+		Bar[] bars = EveryThing.BAR;
+		int[] pits = EveryThing.PIT;
+		while (m_nMapCursor < bars.length - 1 && bars[m_nMapCursor].x + 20 <= offset)
 			m_nMapCursor++;
-		while (EveryThing.PITCURSOR < EveryThing.PIT.length - 1 && EveryThing.PIT[EveryThing.PITCURSOR] + 20 < offset)
+		while (EveryThing.PITCURSOR < pits.length - 1 && pits[EveryThing.PITCURSOR] + 20 < offset)
 			EveryThing.PITCURSOR++;
 	}
 
@@ -634,9 +636,11 @@ class MaryDate implements Serializable {
 		int v = m.m_nMaryJumpSpeed;
 		int left = m.m_nMaryX + EveryThing.BGOFFSET;
 		int y = m.m_nMaryY - v;
+		// The level may change meanwhile on the game's thread, so its bars are read once.
+		Bar[] bars = EveryThing.BAR;
 		int head = -1, land = -1, headOver = 0;
-		for (int i = 0; i < EveryThing.BAR.length; i++) {
-			Bar bar = EveryThing.BAR[i];
+		for (int i = 0; i < bars.length; i++) {
+			Bar bar = bars[i];
 			int over = Math.min(left + m.m_nMaryWidth, bar.x + 20) - Math.max(left, bar.x);
 			if (0 == bar.type || over <= 0)
 				continue;
@@ -647,11 +651,11 @@ class MaryDate implements Serializable {
 					headOver = over;
 				}
 			} else if (0 == (bar.type & EveryThing.MARY_BAR_TYPE_CANNOTSEE) && bar.y >= m.m_nMaryY + m.m_nMaryHeight
-					&& bar.y < y + m.m_nMaryHeight && (-1 == land || bar.y < EveryThing.BAR[land].y))
+					&& bar.y < y + m.m_nMaryHeight && (-1 == land || bar.y < bars[land].y))
 				land = i;
 		}
 		if (-1 != head) {
-			y = EveryThing.BAR[head].y + 20;
+			y = bars[head].y + 20;
 			v = 0;
 		} else if (y < 0) {
 			// The top of the screen stops her as a bar would, swimming up too.
@@ -660,7 +664,7 @@ class MaryDate implements Serializable {
 		}
 		int up = MaryAttribute.MARY_STATE_FLY;
 		if (-1 != land) {
-			y = EveryThing.BAR[land].y - m.m_nMaryHeight;
+			y = bars[land].y - m.m_nMaryHeight;
 			up = MaryAttribute.MARY_STATE_BAR;
 		} else if (v <= 0 && y + m.m_nMaryHeight >= EveryThing.FLAT_Y) {
 			if (FallInPit(m.m_nMaryX, y, m.m_nMaryWidth, m.m_nMaryHeight)) {
@@ -679,8 +683,8 @@ class MaryDate implements Serializable {
 			m.m_nMaryUp = MaryAttribute.MARY_STATE_FLY;
 			return head;
 		}
-		if (MaryAttribute.MARY_STATE_BAR == up && EveryThing.BAR[land] instanceof BarSpring) {
-			((BarSpring) EveryThing.BAR[land]).m_nState = 6;
+		if (MaryAttribute.MARY_STATE_BAR == up && bars[land] instanceof BarSpring) {
+			((BarSpring) bars[land]).m_nState = 6;
 			m.m_nMaryJumpSpeed = SPRING_SPEED;
 			m.m_nMaryUp = MaryAttribute.MARY_STATE_FLY;
 			SetMaryStateJump();
@@ -690,7 +694,7 @@ class MaryDate implements Serializable {
 			m.m_nMaryUp = up;
 			m.m_nMaryJumpSpeed = 0;
 			if (MaryAttribute.MARY_STATE_BAR == up)
-				StandOnBar(land);
+				StandOnBar(bars, land);
 			SetMaryStateOnFlow(m.m_bMaryStateForword);
 			return -2;
 		}
@@ -705,14 +709,14 @@ class MaryDate implements Serializable {
 	 * What a bar does to Mary landing on it: a falling platform starts to fall with her, a moving
 	 * one carries her, and the stop-fire block slows the fire.
 	 */
-	private void StandOnBar(int i) {
-		Bar bar = EveryThing.BAR[i];
+	private void StandOnBar(Bar[] bars, int i) {
+		Bar bar = bars[i];
 		if (bar instanceof BarMovesHori)
 			((BarMovesHori) bar).MakeMaryCanMove();
 		else if (bar instanceof BarFallDown) {
 			BarFallDown fall = (BarFallDown) bar;
 			if (fall.m_bMoveing)
-				((BarFallDown) EveryThing.BAR[fall.m_nI]).StartMove(this, fall.m_nI);
+				((BarFallDown) bars[fall.m_nI]).StartMove(this, fall.m_nI);
 			else
 				fall.StartMove(this, i);
 		} else if (bar instanceof BarStopFire)
