@@ -33,6 +33,23 @@ public class LevelsTest extends PlayTestBase {
 		}
 	}
 
+	static Bar firstBar(Class<?> kind) {
+		for (Bar bar : EveryThing.BAR)
+			if (kind.isInstance(bar))
+				return bar;
+		return null;
+	}
+
+	/**
+	 * The bar moves, and Mary standing on it with it.
+	 */
+	void assertCarriesMary(Bar bar) {
+		int x = bar.x, maryX = mary().m_nMaryX;
+		play(500);
+		assertTrue(bar.x != x);
+		assertEquals(bar.x - x, mary().m_nMaryX - maryX);
+	}
+
 	/**
 	 * The background at the top of the screen and the floor under Mary's start.
 	 */
@@ -75,20 +92,12 @@ public class LevelsTest extends PlayTestBase {
 		reach(5);
 		assertLooks(0xf0d8a0, 0xe0c070);
 		date().m_Monster.clear();
-		Bar platform = null;
-		for (Bar b : EveryThing.BAR)
-			if (null == platform && b instanceof DesertBarMovesHori)
-				platform = b;
-		assertNotNull(platform);
-		Bar bar = platform;
+		Bar bar = firstBar(DesertBarMovesHori.class);
 		place(bar.x - 200, 210);
 		mary().m_nMaryY = bar.y - 29;
 		hold(UP, 100);
 		assertTrue(until(() -> MaryAttribute.MARY_STATE_BAR == mary().m_nMaryUp, 2000));
-		int x = bar.x, maryX = mary().m_nMaryX;
-		play(500);
-		assertTrue(bar.x != x);
-		assertEquals(bar.x - x, mary().m_nMaryX - maryX);
+		assertCarriesMary(bar);
 	}
 
 	@Test
@@ -191,19 +200,13 @@ public class LevelsTest extends PlayTestBase {
 	@Test
 	public void aPlankDriftsWithTheWaterAndCarriesMary() {
 		reach(3);
-		Bar plank = null;
-		for (Bar b : EveryThing.BAR)
-			if (null == plank && b instanceof BarFlow)
-				plank = b;
+		Bar plank = firstBar(BarFlow.class);
 		place(plank.x - 200, 200);
 		date().m_Monster.clear();
 		mary().m_nMaryX = plank.x - EveryThing.BGOFFSET;
 		mary().m_nMaryY = plank.y - mary().m_nMaryHeight;
 		mary().m_nMaryUp = MaryAttribute.MARY_STATE_BAR;
-		int x = plank.x, maryX = mary().m_nMaryX;
-		play(500);
-		assertTrue(plank.x != x);
-		assertEquals(plank.x - x, mary().m_nMaryX - maryX);
+		assertCarriesMary(plank);
 	}
 
 	@Test

@@ -227,13 +227,4 @@ public class PlayTest extends PlayTestBase {
 				return bar;
 		return null;
 	}
-
-	<T> T eat(Class<T> kind) {
-		synchronized (date().m_Eat) {
-			for (Object o : date().m_Eat)
-				if (kind == o.getClass())
-					return kind.cast(o);
-		}
-		return null;
-	}
 }

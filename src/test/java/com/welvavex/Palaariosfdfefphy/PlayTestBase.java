@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -119,11 +120,19 @@ public abstract class PlayTestBase {
 	}
 
 	/**
-	 * The first monster of a kind now in the game.
+	 * The first monster, or item, of a kind now in the game.
 	 */
 	<T> T monster(Class<T> kind) {
-		synchronized (date().m_Monster) {
-			for (Object o : date().m_Monster)
+		return first(date().m_Monster, kind);
+	}
+
+	<T> T eat(Class<T> kind) {
+		return first(date().m_Eat, kind);
+	}
+
+	private static <T> T first(Vector<Object> list, Class<T> kind) {
+		synchronized (list) {
+			for (Object o : list)
 				if (kind == o.getClass())
 					return kind.cast(o);
 		}
