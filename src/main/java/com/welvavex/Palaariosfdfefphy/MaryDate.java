@@ -524,7 +524,8 @@ class MaryDate implements Serializable {
 
 	/**
 	 * One step sideways: speeds up to the top speed (or slows down while coasting), stops at
-	 * bars, pushes nothing, and scrolls the map once Mary passes the middle of the screen.
+	 * bars, and scrolls the map once Mary passes the middle of the screen. On the floor she
+	 * drops into a pit that she stands wholly over.
 	 */
 	private void MoveMary(int nDir) {
 		MaryAttribute m = m_MaryAtt;
