@@ -130,7 +130,8 @@ class MaryDate implements Serializable {
 	private static final int MARY_START_X = 40;
 	/** A spring throws Mary up at this speed. */
 	private static final int SPRING_SPEED = 20;
-	private static final int THREAD_SLEEP_TIME = 42;
+	/** One tick of the game in milliseconds, as MaryView's loop sleeps; the lists' threads keep it too. */
+	private static final int TICK = 42;
 
 	MaryAttribute m_MaryAtt;
 	transient Music m_Music;
@@ -901,7 +902,7 @@ class MaryDate implements Serializable {
 					}
 				}
 				try {
-					Thread.sleep(THREAD_SLEEP_TIME);
+					Thread.sleep(TICK);
 				} catch (InterruptedException e) {
 					break;
 				}
@@ -1035,6 +1036,6 @@ class MaryDate implements Serializable {
 		m_Number.Draw(canvas, m_MonsAndBar, m_MaryAtt.m_nLifeNum, x, 8, false);
 		m_Number.Draw(canvas, m_MonsAndBar, m_MaryAtt.m_nCoinNum, x + 100, 8, true);
 		canvas.drawText("时间", x + 164, 20, m_MaryAtt.m_paint);
-		m_Number.Draw(canvas, m_MonsAndBar, m_nTime * THREAD_SLEEP_TIME / 1000, x + 200, 8, false);
+		m_Number.Draw(canvas, m_MonsAndBar, m_nTime * TICK / 1000, x + 200, 8, false);
 	}
 }
