@@ -367,9 +367,10 @@ class MaryDate implements Serializable {
 		// The screen draws the level meanwhile, so each part is put in place whole.
 		EveryThing.FLOOR = floor;
 		EveryThing.BAR = bars.toArray(new Bar[bars.size()]);
-		EveryThing.PIT = new int[pits.size()];
-		for (int i = 0; i < pits.size(); i++)
-			EveryThing.PIT[i] = pits.get(i);
+		int[] pit = new int[pits.size()];
+		for (int i = 0; i < pit.length; i++)
+			pit[i] = pits.get(i);
+		EveryThing.PIT = pit;
 		EveryThing.COIN = coins.toArray(new MoneyCoin[coins.size()]);
 		m_CantHit = canthit.toArray(new BarCantHit[canthit.size()]);
 		m_Magma = magma.toArray(new BarMagma[magma.size()]);
