@@ -3,8 +3,10 @@ package com.welvavex.Palaariosfdfefphy;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -65,6 +67,9 @@ public abstract class PlayTestBase {
 		controller = Robolectric.buildActivity(supermary.class).setup();
 		activity = controller.get();
 		view = activity.m_View;
+		// A device's media volume, turned up from the host's 0. The game multiplies its volume
+		// setting (1 to 5 fifths) by it, so at 1 its sounds play at the fifths its Settings give.
+		((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
 		// The wait dialog shows until the sounds are loaded.
 		for (int i = 0; i < 100 && !view.m_Date.m_Music.m_bLoadSourceOver; i++)
 			play(FRAME);
