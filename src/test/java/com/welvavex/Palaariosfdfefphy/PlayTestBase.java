@@ -3,19 +3,25 @@ package com.welvavex.Palaariosfdfefphy;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
@@ -26,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts supermary as the launcher does and drives it: keys and touches go to the activity's own
- * handlers, the main looper (the game's timers) advances in step with real time, in which the
- * game's threads run, and each frame is drawn as the screen would draw it.
+ * handlers, or to the dialog showing over it, the main looper (the game's timers) advances in
+ * step with real time, in which the game's threads run, and each frame is drawn as the screen
+ * would draw it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,9 +66,16 @@ public abstract class PlayTestBase {
 		EveryThing.MARY_REPLAY = false;
 		supermary.touchPress = supermary.TouchPress.NONE;
 		supermary.isMenuTouch = false;
+		clearDevice();
+		start();
+	}
+
+	/**
+	 * Each test starts on a device with no save and no settings.
+	 */
+	void clearDevice() {
 		SAVE.delete();
 		SETTINGS.delete();
-		start();
 	}
 
 	void start() {
@@ -173,11 +188,19 @@ public abstract class PlayTestBase {
 	}
 
 	void keyDown(int code) {
-		activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, code);
+		if (dialog() != null)
+			dialog().dispatchKeyEvent(event);
+		else
+			activity.onKeyDown(code, event);
 	}
 
 	void keyUp(int code) {
-		activity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+		KeyEvent event = new KeyEvent(KeyEvent.ACTION_UP, code);
+		if (dialog() != null)
+			dialog().dispatchKeyEvent(event);
+		else
+			activity.onKeyUp(code, event);
 	}
 
 	/**
@@ -189,9 +212,18 @@ public abstract class PlayTestBase {
 		keyUp(code);
 	}
 
+	/**
+	 * A touch at a point of the screen: a showing dialog's window takes it, in its own
+	 * coordinates, as the screen gives it.
+	 */
 	void touch(int action, int x, int y) {
-		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
-		activity.onTouchEvent(event);
+		Dialog dialog = dialog();
+		Point at = dialog == null ? new Point() : origin(dialog);
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x - at.x, y - at.y, 0);
+		if (dialog != null)
+			dialog.dispatchTouchEvent(event);
+		else
+			activity.onTouchEvent(event);
 		event.recycle();
 		draw();
 	}
@@ -210,10 +242,43 @@ public abstract class PlayTestBase {
 		return draw().getPixel(x, y) & 0xffffff;
 	}
 
+	/**
+	 * The dialog now showing over the game, or null.
+	 */
+	static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i).isShowing())
+				return shown.get(i);
+		return null;
+	}
+
+	/**
+	 * Where a dialog's window stands on the screen: in its middle, as its gravity puts it.
+	 */
+	Point origin(Dialog dialog) {
+		View window = dialog.getWindow().getDecorView();
+		return new Point((screen.getWidth() - window.getWidth()) / 2, (screen.getHeight() - window.getHeight()) / 2);
+	}
+
+	/**
+	 * Writes the screen as a PNG: the game, and over it a showing dialog with the dim behind it.
+	 */
 	void writeScreen(File file) throws IOException {
 		file.getParentFile().mkdirs();
+		draw();
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			Canvas canvas = new Canvas(screen);
+			WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+			if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+				canvas.drawColor(Color.argb((int) (attrs.dimAmount * 255), 0, 0, 0));
+			Point at = origin(dialog);
+			canvas.translate(at.x, at.y);
+			dialog.getWindow().getDecorView().draw(canvas);
+		}
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }
