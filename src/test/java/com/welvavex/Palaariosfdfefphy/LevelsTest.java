@@ -27,9 +27,8 @@ public class LevelsTest extends PlayTestBase {
 			mary().m_nMaryY = EveryThing.FLAT_Y - mary().m_nMaryHeight;
 			mary().m_nMaryUp = MaryAttribute.MARY_STATE_FLAT;
 			keyDown(RIGHT);
-			assertTrue(until(() -> from + 1 == date().m_nCurrentLevel, 2000));
+			assertTrue(until(() -> from + 1 == date().m_nCurrentLevel && mary().m_nMaryX < 100, 2000));
 			keyUp(RIGHT);
-			play(FRAME * 2);
 		}
 	}
 

@@ -135,10 +135,10 @@ public class PlayTest extends PlayTestBase {
 		Mushroom g = monster(Mushroom.class);
 		mary().m_nMaryX = g.m_nX - EveryThing.BGOFFSET - 24;
 		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
-		assertTrue(until(() -> 2 == mary().m_nLifeNum, 6000));
+		// Mary's place at the start is the last thing that the level's start sets.
+		assertTrue(until(() -> 2 == mary().m_nLifeNum && 40 == mary().m_nMaryX, 6000));
 		assertTrue(EveryThing.MARY_ALIVE);
 		assertEquals(0, EveryThing.BGOFFSET);
-		assertEquals(40, mary().m_nMaryX);
 	}
 
 	@Test
@@ -149,8 +149,7 @@ public class PlayTest extends PlayTestBase {
 		keyDown(RIGHT);
 		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
 		keyUp(RIGHT);
-		assertTrue(until(() -> 2 == mary().m_nLifeNum, 6000));
-		assertEquals(EveryThing.FLAT_Y - 28, mary().m_nMaryY);
+		assertTrue(until(() -> 2 == mary().m_nLifeNum && EveryThing.FLAT_Y - 28 == mary().m_nMaryY, 6000));
 		assertEquals(0, EveryThing.BGOFFSET);
 	}
 
@@ -166,10 +165,9 @@ public class PlayTest extends PlayTestBase {
 		keyDown(RIGHT);
 		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
 		keyUp(RIGHT);
-		assertTrue(until(() -> 1 == date().m_nCurrentLevel, 6000));
-		play(FRAME * 2);
+		// The coins are the last thing that the replay sets.
+		assertTrue(until(() -> 1 == date().m_nCurrentLevel && 0 == mary().m_nCoinNum, 6000));
 		assertEquals(3, mary().m_nLifeNum);
-		assertEquals(0, mary().m_nCoinNum);
 		assertTrue(EveryThing.MARY_ALIVE);
 	}
 
@@ -178,7 +176,7 @@ public class PlayTest extends PlayTestBase {
 		newGame();
 		date().m_nTime = 3;
 		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
-		assertTrue(until(() -> 2 == mary().m_nLifeNum, 6000));
+		assertTrue(until(() -> 2 == mary().m_nLifeNum && EveryThing.MARY_ALIVE, 6000));
 		assertTrue(date().m_nTime > EveryThing.MAX_TIME_PER_LEVEL - 50);
 	}
 
@@ -201,12 +199,14 @@ public class PlayTest extends PlayTestBase {
 		newGame();
 		// The star block is at x 1200, a terrapin comes from x 1360.
 		place(1000, 200);
-		hold(UP, 300);
-		keyDown(RIGHT);
+		keyDown(UP);
+		assertTrue(until(() -> null != eat(EatStar.class), 1000));
+		keyUp(UP);
+		// Mary waits where the star bounces by, then the terrapin walks into her.
+		mary().m_nMaryX = 290;
 		assertTrue(until(() -> mary().m_nStarTime > 0, 4000));
 		Terrapin t = monster(Terrapin.class);
 		assertTrue(until(() -> !t.GetMonsterState() || t.m_nState > 200, 4000));
-		keyUp(RIGHT);
 		assertTrue(EveryThing.MARY_ALIVE);
 	}
 
@@ -215,10 +215,10 @@ public class PlayTest extends PlayTestBase {
 		newGame();
 		place(2960, 280);
 		keyDown(RIGHT);
-		assertTrue(until(() -> 2 == date().m_nCurrentLevel, 2000));
+		// Back near the start, where the held key walks her on from x 40, once the level has started.
+		assertTrue(until(() -> 2 == date().m_nCurrentLevel && mary().m_nMaryX < 100, 2000));
 		keyUp(RIGHT);
 		assertEquals(0, EveryThing.BGOFFSET);
-		assertEquals(40, mary().m_nMaryX);
 	}
 
 	static Bar barAt(int x, int y) {
