@@ -218,6 +218,9 @@ class MaryDate implements Serializable {
 	 * bars back as they were; then sets Mary at its start.
 	 */
 	public void InitCurLevel() {
+		// The screen goes on drawing while the level is built: from the start, every level's
+		// floor is there.
+		EveryThing.BGOFFSET = 0;
 		if (m_nBuiltLevel == m_nCurrentLevel) {
 			for (Bar bar : EveryThing.BAR)
 				bar.ResetInfo();
