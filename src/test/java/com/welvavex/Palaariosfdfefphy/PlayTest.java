@@ -135,7 +135,7 @@ public class PlayTest extends PlayTestBase {
 		Mushroom g = monster(Mushroom.class);
 		mary().m_nMaryX = g.m_nX - EveryThing.BGOFFSET - 24;
 		assertTrue(until(() -> !EveryThing.MARY_ALIVE, 2000));
-		// Mary's place at the start is the last thing that the level's start sets.
+		// The level's start puts Mary at x 40 after it has set the scroll and her life.
 		assertTrue(until(() -> 2 == mary().m_nLifeNum && 40 == mary().m_nMaryX, 6000));
 		assertTrue(EveryThing.MARY_ALIVE);
 		assertEquals(0, EveryThing.BGOFFSET);
