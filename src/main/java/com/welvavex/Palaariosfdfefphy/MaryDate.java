@@ -233,6 +233,7 @@ class MaryDate implements Serializable {
 			for (Bar bar : EveryThing.BAR)
 				bar.type &= ~EveryThing.MARY_BAR_TYPE_ADD_LIFE;
 
+		// Again: a key held while the level was built may have scrolled it on.
 		EveryThing.BGOFFSET = 0;
 		EveryThing.PITCURSOR = 0;
 		m_nMapCursor = 0;
