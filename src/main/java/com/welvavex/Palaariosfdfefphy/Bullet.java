@@ -154,7 +154,8 @@ public class Bullet implements Serializable
 					m_nY + m_nHeight);
 			if( m_nXspeed < 0 )
 			{
-				int i = m_nCreateCursor;//向左移动，指针减小
+				// With no bar to its right the cursor is BAR.length, so the scan starts at the last bar.
+				int i = Math.min(m_nCreateCursor, bar.length - 1);//向左移动，指针减小
 				while( i > 0 )
 				{
 					// Skips bars with no vertical overlap.

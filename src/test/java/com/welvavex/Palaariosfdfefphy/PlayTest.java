@@ -99,6 +99,19 @@ public class PlayTest extends PlayTestBase {
 	}
 
 	@Test
+	public void aBulletFiredLeftWithNoBarToItsRightFliesOff() {
+		newGame();
+		// Past the stairs, whose last bar is at x 3160, and before the pass gate at x 3360.
+		place(2960, 260);
+		date().m_Monster.clear();
+		mary().SetBigMaryAtt();
+		mary().SetBulletMaryAtt();
+		hold(LEFT, FRAME);
+		hold(FIRE, FRAME);
+		assertTrue(until(() -> date().m_MaryBullet.isEmpty() && !EveryThing.BulletThreadAlive, 2000));
+	}
+
+	@Test
 	public void stompingAMushroomSquashesIt() {
 		newGame();
 		Mushroom g = monster(Mushroom.class);
