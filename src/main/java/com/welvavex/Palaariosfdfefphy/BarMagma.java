@@ -43,7 +43,7 @@ class BarMagma implements Serializable
 		/* 如果岩浆的x坐标在这个范围里面
 		 * 就在屏幕上绘制它
 		 * */
-		if(m_nX - EveryThing.BGOFFSET + 60 >= 0 && m_nX - EveryThing.BGOFFSET <= EveryThing.SCREEN_WIDTH)
+		if(m_nX - EveryThing.BGOFFSET + 80 >= 0 && m_nX - EveryThing.BGOFFSET <= EveryThing.SCREEN_WIDTH)
 		{
 			// 根据岩浆的冷热状态不同显示不同的形象
 			if(m_nState < 5)

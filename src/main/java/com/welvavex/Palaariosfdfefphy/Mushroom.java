@@ -75,9 +75,9 @@ class Mushroom extends Monster
 		}
 		default:
 		{
-			// States 8–16 draw the flat sprite, 11 pixels high. States 17 and up draw the body
+			// States 8–17 draw the flat sprite, 11 pixels high. States 18 and up draw the body
 			// upside down.
-			if(m_nState < 17)
+			if(m_nState < 18)
 			{
 				MaryView.drawImage(canvas, pic, m_nX - EveryThing.BGOFFSET,
 					m_nY,m_nWidth,11,262, 66);

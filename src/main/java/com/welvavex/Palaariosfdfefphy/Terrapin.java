@@ -140,7 +140,7 @@ class Terrapin extends Mushroom
 		{
 			bitmap = Bitmap.createBitmap(pic, 259, 333, m_nWidth, m_nHeight, matrix, true);
 			MaryView.drawImage(canvas, bitmap, m_nX - EveryThing.BGOFFSET, m_nY);
-		} else if (m_nState > 66)
+		} else if (m_nState > 66 && m_nState <= TERRAPIN_MAX_STATE)
 			MaryView.drawImage(canvas, pic, m_nX - EveryThing.BGOFFSET, m_nY, 26, 14, 308, 182);
 		else if (m_nState < TERRAPIN_MAX_STATE)
 		{
