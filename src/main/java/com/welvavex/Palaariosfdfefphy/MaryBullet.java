@@ -81,11 +81,10 @@ class MaryBullet extends Bullet {
 		for (int i = 0; i < m_View.m_Date.m_Monster.size(); i++) {
 
 			Monster mons = (Monster) m_View.m_Date.m_Monster.get(i);
-			// Monster x is shifted by BGOFFSET to match the bullet's screen coordinates. On a hit,
-			// intersect shrinks rect1 to the overlap.
+			// Monster x is shifted by BGOFFSET to match the bullet's screen coordinates.
 			Rect rect2= new Rect(mons.m_nX-EveryThing.BGOFFSET, mons.m_nY, mons.m_nX+ mons.m_nWidth-EveryThing.BGOFFSET,
 					mons.m_nY + mons.m_nHeight);
-			if(rect1.intersect(rect2))
+			if(Rect.intersects(rect1, rect2))
 			{
 				mons.HitedByBullet();
 				if(m_nState<4)

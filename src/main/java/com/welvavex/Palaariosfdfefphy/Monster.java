@@ -356,7 +356,7 @@ public class Monster implements MonsterCheckHit,Serializable
     			continue;
     		
 			OverRect = new Rect(mons.m_nX, mons.m_nY,mons.m_nX + mons.m_nWidth, mons.m_nY + mons.m_nHeight);
-			if (MonsterRect.intersect(OverRect))//判断怪物是否是碰撞到另一个怪物
+			if (Rect.intersects(MonsterRect, OverRect))//判断怪物是否是碰撞到另一个怪物
 			{
 				AfterHitMonster(mons);
 			} 
