@@ -212,7 +212,7 @@ class MaryAttribute implements Serializable{
 			break;
 		default:
 			SetBigMaryAtt();
-			break;
+			return;
 		}
 		Monster.MONSTER_MUSIC.PlayMusic(11);
 	}

@@ -17,6 +17,8 @@ public class Music {
 	SoundPool m_SoundPool = null;
 	private Context m_Context = null;
 	private HashMap<Integer, Integer> m_SoundPoolMap;
+	// The stream each effect key last played on: SoundPool pauses streams, not samples.
+	private int[] m_nStreamID = new int[14];
 	private int m_nVoice = 2;
 	private boolean m_bPlayMusic = true;
 	boolean m_bLoadSourceOver = false;
@@ -111,7 +113,7 @@ public class Music {
 		CurrentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// This plays at priority 1 and normal rate, with the loop count from the caller, where 0
 		// plays once.
-		m_SoundPool.play((Integer) m_SoundPoolMap.get(sound), m_nVoice
+		m_nStreamID[sound] = m_SoundPool.play((Integer) m_SoundPoolMap.get(sound), m_nVoice
 				* CurrentVolume / 5.0f, m_nVoice * CurrentVolume / 5.0f, 1,
 				loop, 1.0f);
 	}
@@ -305,54 +307,54 @@ public class Music {
 	}
 
 	public void FreeShotMusic() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(1));
+		m_SoundPool.pause(m_nStreamID[1]);
 	}
 
 	public void FreeBulletHit() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(2));
+		m_SoundPool.pause(m_nStreamID[2]);
 	}
 
 	public void FreeHitMonster() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(3));
+		m_SoundPool.pause(m_nStreamID[3]);
 	}
 
 	public void FreeTreadMonster() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(5));
+		m_SoundPool.pause(m_nStreamID[5]);
 	}
 
 	public void FreeHitCoin() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(4));
+		m_SoundPool.pause(m_nStreamID[4]);
 	}
 
 	public void FreeBigger() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(6));
+		m_SoundPool.pause(m_nStreamID[6]);
 	}
 
 	public void FreeStarFlower() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(7));
+		m_SoundPool.pause(m_nStreamID[7]);
 	}
 	
 	public void StopJump() {
 	}
 	public void FreeJump() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(8));
+		m_SoundPool.pause(m_nStreamID[8]);
 	}
 	public void FreeDead() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(9));
+		m_SoundPool.pause(m_nStreamID[9]);
 	}
 	public void FreeHitBar() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(10));
+		m_SoundPool.pause(m_nStreamID[10]);
 	}
 	public void FreeBreakBar() {
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(11));
+		m_SoundPool.pause(m_nStreamID[11]);
 	}
 	public void FreeLevelEnd()
 	{
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(12));
+		m_SoundPool.pause(m_nStreamID[12]);
 	}
 	public void FreeGameOver()
 	{
-		m_SoundPool.pause((Integer) m_SoundPoolMap.get(13));
+		m_SoundPool.pause(m_nStreamID[13]);
 	}
 	/**
 	 * This leaves both the pool and its map null, so effect methods called afterwards throw.
