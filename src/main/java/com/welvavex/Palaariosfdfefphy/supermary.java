@@ -897,15 +897,14 @@ public class supermary extends Activity {
 				try{
 					if(m_View.SaveSeting()){
 						File myTempFile = new File("sdcard/mtMario", "MaryDate.mt");
-						FileOutputStream fileStream = new FileOutputStream(myTempFile);
-						ObjectOutputStream os = new ObjectOutputStream(fileStream);
-	
-						// The scroll offset lives in a static, so it is copied into the serialised
-						// object here; without this a resumed game would start at the wrong
-						// background position.
-						m_View.m_Date.m_nBgpicOffset = EveryThing.BGOFFSET;
-						os.writeObject(m_View.m_Date);
-						os.close();
+						try (FileOutputStream fileStream = new FileOutputStream(myTempFile);
+								ObjectOutputStream os = new ObjectOutputStream(fileStream)) {
+							// The scroll offset lives in a static, so it is copied into the
+							// serialised object here; without this a resumed game would start at
+							// the wrong background position.
+							m_View.m_Date.m_nBgpicOffset = EveryThing.BGOFFSET;
+							os.writeObject(m_View.m_Date);
+						}
 						Log.d("MY_LOG", "write date success!!" );
 					}
 				}
@@ -939,10 +938,9 @@ public class supermary extends Activity {
 				EveryThing.PAUSE = false;
 				
 				if (!Thread.currentThread().isInterrupted()){
-					try
+					File myTempFile = new File("sdcard/mtMario", "MaryDate.mt");
+					try (FileInputStream fileStream = new FileInputStream(myTempFile))
 					{
-						File myTempFile = new File("sdcard/mtMario", "MaryDate.mt");
-						FileInputStream fileStream = new FileInputStream(myTempFile);
 						// Class resolution goes through isSaveDataClass, so any class outside this
 						// package, java.lang and java.util makes readObject throw
 						// InvalidClassException, which lands in the catch below.
