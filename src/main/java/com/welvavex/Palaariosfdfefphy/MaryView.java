@@ -657,6 +657,7 @@ public class MaryView extends View implements Runnable {
 			// Counts down one per frame. After about 300 frames the pass screen ends and a replay
 			// is requested for run().
 			if (m_nShowPassGateTime-- < 0) {
+				m_nShowPassGateTime = 300;
 				EveryThing.SHOW_PASSGATE = false;
 				EveryThing.MARY_REPLAY = true;
 			}
