@@ -39,9 +39,9 @@ class BarFallDown extends Bar {
 	 * @param state  平台状态 --> 0: 黄色问号  1: 石头  2: 特殊  3: 金币
 	 */
 	public BarFallDown(int x, int y, int group, int state) {
-		// Type 131072 marks a falling bar. BarMove and StartMove cast BAR entries to BarFallDown
-		// only on this value.
-		super(x, y, 131072);
+		// MARY_BAR_TYPE_CAN_MOVE marks a falling bar. BarMove and StartMove cast BAR entries to
+		// BarFallDown only on this type.
+		super(x, y, EveryThing.MARY_BAR_TYPE_CAN_MOVE);
 		m_nGroup = group;
 		m_nState = state;
 		// A value of -1 means no group range yet. BarMove does nothing until StartMove fills
@@ -89,7 +89,7 @@ class BarFallDown extends Bar {
 		// or not.
 		if (y <= EveryThing.SCREEN_HEIGHT) {// 不超出屏幕
 			for (int i = m_nMinCursor; i < EndCursor; i++) {
-				if (131072 == EveryThing.BAR[i].type
+				if (EveryThing.MARY_BAR_TYPE_CAN_MOVE == EveryThing.BAR[i].type
 						&& ((BarFallDown) EveryThing.BAR[i]).m_nGroup == m_nGroup)// 相同分组
 					EveryThing.BAR[i].y += BAR_FALL_DOWN_SPEED;
 			}
@@ -128,7 +128,7 @@ class BarFallDown extends Bar {
 			// The scan starts at Mary's map cursor, so group bars before that index are skipped.
 			// The first match sets min and the last match sets max.
 			for (int i = m_MaryDate.m_nMapCursor; i < EveryThing.BAR.length; i++) {
-				if (131072 == EveryThing.BAR[i].type
+				if (EveryThing.MARY_BAR_TYPE_CAN_MOVE == EveryThing.BAR[i].type
 						&& ((BarFallDown) EveryThing.BAR[i]).m_nGroup == m_nGroup) {
 					if (-1 == m_nMinCursor) {
 						m_nMinCursor = i;

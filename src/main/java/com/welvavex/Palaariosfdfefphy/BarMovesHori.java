@@ -58,7 +58,7 @@ class BarMovesHori extends BarFallDown
 				 * 如果是当前判断到的方块为水平移动类型
 				 * 并且跟当前方块是同一组的，则移动当前的方块
 				 */
-				if(131072 == EveryThing.BAR[i].type && ((BarFallDown)EveryThing.BAR[i]).m_nGroup == m_nGroup)
+				if(EveryThing.MARY_BAR_TYPE_CAN_MOVE == EveryThing.BAR[i].type && ((BarFallDown)EveryThing.BAR[i]).m_nGroup == m_nGroup)
 				{
 					EveryThing.BAR[i].x += m_nSpeed;
 				}

@@ -11,21 +11,21 @@ class BarRichMoney extends Bar
 	boolean m_bStart = false;		// 当前是否在跳动
 	
 	/**
-	 * Every constructor fixes the type to 4096.
+	 * Every constructor fixes the type to MARY_BAR_TYPE_RICH_MONEY.
 	 */
 	public BarRichMoney(int x,int y)
 	{
-		super(x,y,4096);
+		super(x,y,EveryThing.MARY_BAR_TYPE_RICH_MONEY);
 	}
 	
 	public BarRichMoney(int x,int y,int rightnum)
 	{
-		super(x,y,4096,rightnum);
+		super(x,y,EveryThing.MARY_BAR_TYPE_RICH_MONEY,rightnum);
 	}
 	
 	public BarRichMoney(int x,int y,boolean baronright)
 	{
-		super(x,y,4096,baronright);
+		super(x,y,EveryThing.MARY_BAR_TYPE_RICH_MONEY,baronright);
 	}
 	
 	public boolean IsStart()

@@ -13,7 +13,7 @@ class BarStopFire extends Bar
 	
 	public BarStopFire(int x,int y)
 	{
-		super(x,y,65536);
+		super(x,y,EveryThing.MARY_BAR_TYPE_STOP_FIRE);
 	}
 	
 	/**

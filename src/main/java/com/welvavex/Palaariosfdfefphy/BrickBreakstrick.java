@@ -26,17 +26,17 @@ class BrickBreakstrick extends Brick
 	{
 		// Gravity: the y speed drops by one each tick, and positive speed moves up because it is
 		// subtracted from m_nY. A nonzero x speed is pushed away from zero until its size reaches
-		// 2; a zero x speed stays zero.
+		// NPC_BREAKSTRICK_MAX_XSPEED; a zero x speed stays zero.
 		m_nYspeed--;
 		m_nY-=m_nYspeed;
 		if(m_nXspeed < 0)
 		{
-			if((-m_nXspeed)<2)
+			if((-m_nXspeed)<EveryThing.NPC_BREAKSTRICK_MAX_XSPEED)
 				m_nXspeed--;
 		}
 		else if(m_nXspeed > 0)
 		{
-			if(m_nXspeed<2)
+			if(m_nXspeed<EveryThing.NPC_BREAKSTRICK_MAX_XSPEED)
 				m_nXspeed++;
 		}
 		m_nX += m_nXspeed;
@@ -70,8 +70,8 @@ class BrickBreakstrick extends Brick
     		break;
     	}
     	
-		Bitmap TempBitmap=Bitmap.createBitmap(Pic, 156, 688, 12,
-				12, mat, true);
+		Bitmap TempBitmap=Bitmap.createBitmap(Pic, 156, 688, EveryThing.NPC_BREAKSTRICK_SIZE,
+				EveryThing.NPC_BREAKSTRICK_SIZE, mat, true);
 		MaryView.drawImage(canvas,TempBitmap,m_nX,m_nY);
 	}	
 }

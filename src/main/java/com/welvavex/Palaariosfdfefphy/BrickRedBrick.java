@@ -23,10 +23,10 @@ class BrickRedBrick extends BrickHardBrick
 	public void Delete()
 	{
 		super.Delete();
-		// Clears bit 8 and sets bit 2 on the bar this brick came from. m_nBarNum must therefore
-		// index EveryThing.BAR.
+		// Turns the bar this brick came from back from a hard brick into a brick. m_nBarNum must
+		// therefore index EveryThing.BAR.
 		EveryThing.BAR[m_nBarNum].type = (EveryThing.BAR[m_nBarNum].type 
-				& (~8))| 2;
+				& (~EveryThing.MARY_BAR_TYPE_HARDBRICK))| EveryThing.MARY_BAR_TYPE_BRICK;
 	}
 	@Override
 	public void Move()

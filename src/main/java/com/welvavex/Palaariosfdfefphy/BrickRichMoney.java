@@ -11,9 +11,10 @@ private static final long serialVersionUID = 1L;
 	@Override
 	public void Delete()
 	{
-		// Avoids super.Delete so bit 2 is not set. It clears bit 8 and sets 0x1000 instead.
+		// Avoids super.Delete so the bar does not become a brick. It turns the hard brick back into
+		// rich money instead.
 		m_bAlive = false;
 		EveryThing.BAR[m_nBarNum].type = (EveryThing.BAR[m_nBarNum].type 
-				& (~8))| 0x1000;
+				& (~EveryThing.MARY_BAR_TYPE_HARDBRICK))| EveryThing.MARY_BAR_TYPE_RICH_MONEY;
 	}
 }

@@ -182,10 +182,10 @@ public class Bullet implements Serializable
 				{
 					if( m_nX <= bar[i].x - EveryThing.BGOFFSET + 20 )
 					{
-						// Stops at the first bar beyond the bullet's right edge, except that type
-						// 131072 does not end the scan.
+						// Stops at the first bar beyond the bullet's right edge, except that a
+						// moving bar does not end the scan.
 						if( m_nX + m_nWidth < bar[i].x -
-								EveryThing.BGOFFSET && bar[i].type != 131072 )
+								EveryThing.BGOFFSET && bar[i].type != EveryThing.MARY_BAR_TYPE_CAN_MOVE )
 							break;
 						if( HitBar(i, bar,rect1) )
 							return true;

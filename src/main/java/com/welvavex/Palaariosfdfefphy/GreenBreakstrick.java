@@ -46,7 +46,7 @@ class GreenBreakstrick extends BrickBreakstrick //继承BrickBreakstrick，改�
     	 }
 		 
     	 // The 12x12 square keeps its size under quarter turns.
-    	 Bitmap TempBitmap = Bitmap.createBitmap(Pic, 142, 688, 12, 12, mat, true);
+    	 Bitmap TempBitmap = Bitmap.createBitmap(Pic, 142, 688, EveryThing.NPC_BREAKSTRICK_SIZE, EveryThing.NPC_BREAKSTRICK_SIZE, mat, true);
     	 MaryView.drawImage(canvas, TempBitmap, m_nX, m_nY);
 	}
 }

@@ -165,14 +165,14 @@ public class Monster implements MonsterCheckHit,Serializable
 	
 	public void NotHitOnX(int i)
 	{
-		if((EveryThing.BAR[i].type & 0x100)!=0)
+		if((EveryThing.BAR[i].type & EveryThing.MONSTER_ATT_MEED_LEFT_NULL_BACK)!=0)
 		{
 			if(m_nXspeed<0&&m_nX<EveryThing.BAR[i].x)
 			{
 				m_nXspeed = -m_nXspeed;
 			}
 		}
-		else if((EveryThing.BAR[i].type & 0x200)!=0)
+		else if((EveryThing.BAR[i].type & EveryThing.MONSTER_ATT_MEED_RIGHT_NULL_BACK)!=0)
 		{
 			// Bars are 20 pixels wide.
 			if(m_nYspeed>0&&m_nX+m_nWidth>(EveryThing.BAR[i].x+20))
@@ -204,9 +204,9 @@ public class Monster implements MonsterCheckHit,Serializable
 		{
 			tempx = bar[i].x;
 			// Skips bars with no horizontal overlap, bars of type 0, bars lying at FLAT_Y, and
-			// bars whose type has 0x4000 set.
+			// hidden bars.
 			if (tempx + 20 < m_nX || m_nX + m_nWidth < tempx || bar[i].type == 0 || bar[i].y == EveryThing.FLAT_Y 
-					|| (EveryThing.BAR[i].type & 0x4000)!=0)
+					|| (EveryThing.BAR[i].type & EveryThing.MARY_BAR_TYPE_CANNOTSEE)!=0)
 			{ 
 				continue;
 			}

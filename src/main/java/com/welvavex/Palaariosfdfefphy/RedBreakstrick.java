@@ -60,7 +60,7 @@ class RedBreakstrick extends BrickBreakstrick
 		}
 		}
 		// Cuts a 12 by 12 piece from the sheet at (127, 688).
-		Bitmap TempBitmap = Bitmap.createBitmap(Pic,127,688,12,12,mat, true);
+		Bitmap TempBitmap = Bitmap.createBitmap(Pic,127,688,EveryThing.NPC_BREAKSTRICK_SIZE,EveryThing.NPC_BREAKSTRICK_SIZE,mat, true);
 		
 		MaryView.drawImage(canvas,TempBitmap, m_nX, m_nY);	
 	}

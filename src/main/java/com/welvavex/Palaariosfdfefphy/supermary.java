@@ -145,7 +145,7 @@ public class supermary extends Activity {
 	 */
 	private void CreateBrickMoney(Bar TempBar) {
 		m_View.m_Date.m_MaryAtt.GetCoin();
-		new BrickMoney(TempBar.x - EveryThing.BGOFFSET + 1, TempBar.y - 18, 1, 0, 10)
+		new BrickMoney(TempBar.x - EveryThing.BGOFFSET + 1, TempBar.y - 18, Brick.NPC_MONEY, 0, EveryThing.NPC_MONEY_MAX_MOVE_SPEED)
 					.AddBrick(m_View.m_Date);
 	}
 	
@@ -1043,31 +1043,31 @@ public class supermary extends Activity {
 						if (i > -1){
 							Bar TempBar = m_View.m_Date.GetBar(i);
 							
-							// The first chain of bits (1, 0x1000, 0x10, 0x8000) is exclusive, so
-							// one hit gives at most one of these rewards. The star bit (0x40) and
-							// the brick bits (2, 8, 0x20, 0x4000) are tested independently, so a
-							// single hit can also bump or break the brick.
-							if ((TempBar.type & 1) != 0){
+							// The first chain of bits (money, rich money, mushroom, extra life) is
+							// exclusive, so one hit gives at most one of these rewards. The star
+							// bit and the brick bits (brick, hard brick, question mark, hidden) are
+							// tested independently, so a single hit can also bump or break the brick.
+							if ((TempBar.type & EveryThing.MARY_BAR_TYPE_MONEY) != 0){
 								//砸出来金币
-								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~1)));
+								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~EveryThing.MARY_BAR_TYPE_MONEY)));
 								
 								CreateBrickMoney(TempBar);
 								Monster.MONSTER_MUSIC.PlayMusic(9);
 							}
-							else if ((TempBar.type & 0x1000) != 0){
+							else if ((TempBar.type & EveryThing.MARY_BAR_TYPE_RICH_MONEY) != 0){
 								//砸出金币系列
 								BarRichMoney Bar = (BarRichMoney)(TempBar);
-								// A rich-money bar is set to type 8 on every hit. Its timer starts
-								// on the first hit only; later hits keep paying coins while
-								// GetTime() minus m_nTime stays under 85, and after that give a
-								// hard brick.
-								m_View.SetBarType(i, 8);
+								// A rich-money bar is set to a hard brick on every hit. Its timer
+								// starts on the first hit only; later hits keep paying coins while
+								// GetTime() minus m_nTime stays under COIN_BRICK_MAX_TIME, and
+								// after that give a hard brick.
+								m_View.SetBarType(i, EveryThing.MARY_BAR_TYPE_HARDBRICK);
 								if (!Bar.IsStart()){
 									Bar.SetStart(true);
 									Bar.SetTime(m_View.m_Date.m_nTime);
 								}
 								
-								if ((Bar.GetTime() - m_View.m_Date.m_nTime) < 85){
+								if ((Bar.GetTime() - m_View.m_Date.m_nTime) < EveryThing.COIN_BRICK_MAX_TIME){
 									CreateRichMoney(TempBar, i);
 								}
 								else{
@@ -1077,9 +1077,9 @@ public class supermary extends Activity {
 								
 								Monster.MONSTER_MUSIC.PlayMusic(9);
 							}
-							else if ((TempBar.type & 0x10) != 0){
+							else if ((TempBar.type & EveryThing.MARY_BAR_TYPE_BIGERMUSHROOM) != 0){
 								//蘑菇
-								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~0x10)));
+								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~EveryThing.MARY_BAR_TYPE_BIGERMUSHROOM)));
 								
 								EatInitInfo Eat = new EatInitInfo();
 								
@@ -1099,9 +1099,9 @@ public class supermary extends Activity {
 									}
 								}
 							}
-							else if ((TempBar.type & 0x8000) != 0){
+							else if ((TempBar.type & EveryThing.MARY_BAR_TYPE_ADD_LIFE) != 0){
 								//加生命的蘑菇
-								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~0x8000)));
+								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~EveryThing.MARY_BAR_TYPE_ADD_LIFE)));
 								
 								EatInitInfo Eat = new EatInitInfo();
 								
@@ -1113,9 +1113,9 @@ public class supermary extends Activity {
 								}
 							}
 							
-							if ((TempBar.type & 0x40) != 0){
+							if ((TempBar.type & EveryThing.MARY_BAR_TYPE_STAR) != 0){
 								//加无敌的星星
-								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~0x40)));
+								m_View.SetBarType(i, (EveryThing.BAR[i].type & (~EveryThing.MARY_BAR_TYPE_STAR)));
 								
 								EatInitInfo Eat = new EatInitInfo();
 								
@@ -1124,9 +1124,9 @@ public class supermary extends Activity {
 								AddEat(m_View.m_Date);
 							}
 							
-							if ((TempBar.type & 2) != 0){
+							if ((TempBar.type & EveryThing.MARY_BAR_TYPE_BRICK) != 0){
 								// Only Mary in a state above 0 can shatter a breakable brick. In
-								// state 0 the brick is bumped and gets bit 8, so later hits only
+								// state 0 the brick is bumped and becomes a hard brick, so later hits only
 								// play the sound.
 								if (m_View.m_Date.m_MaryAtt.m_nMaryState > 0){
 									//把砖变成碎块
@@ -1136,25 +1136,25 @@ public class supermary extends Activity {
 								}
 								else{
 									//把砖弹起来
-									m_View.SetBarType(i, ((EveryThing.BAR[i].type & (~2)) | 8));
+									m_View.SetBarType(i, ((EveryThing.BAR[i].type & (~EveryThing.MARY_BAR_TYPE_BRICK)) | EveryThing.MARY_BAR_TYPE_HARDBRICK));
 									Monster.MONSTER_MUSIC.PlayMusic(15);
 									CreateBrick(TempBar, i);
 								}
 							}
-							else if ((TempBar.type & 8) != 0){
+							else if ((TempBar.type & EveryThing.MARY_BAR_TYPE_HARDBRICK) != 0){
 								//跳的时候也要出声音
 								Monster.MONSTER_MUSIC.PlayMusic(15);
 							}
-							else if ((TempBar.type & 0x20) != 0){
+							else if ((TempBar.type & EveryThing.MARY_BAR_TYPE_QUES_MARK) != 0){
 								//坚硬的砖
-								m_View.SetBarType(i, ((EveryThing.BAR[i].type & (~0x20)) | 8));
+								m_View.SetBarType(i, ((EveryThing.BAR[i].type & (~EveryThing.MARY_BAR_TYPE_QUES_MARK)) | EveryThing.MARY_BAR_TYPE_HARDBRICK));
 								//砸一下坚硬的砖
 								CreateHardBrick(TempBar);
 								Monster.MONSTER_MUSIC.PlayMusic(15);
 							}
-							else if ((TempBar.type & 0x4000) != 0){
+							else if ((TempBar.type & EveryThing.MARY_BAR_TYPE_CANNOTSEE) != 0){
 								//坚硬的砖转变为坚硬的砖(没有金币)
-								m_View.SetBarType(i, ((EveryThing.BAR[i].type & (~0x4000)) | 8));
+								m_View.SetBarType(i, ((EveryThing.BAR[i].type & (~EveryThing.MARY_BAR_TYPE_CANNOTSEE)) | EveryThing.MARY_BAR_TYPE_HARDBRICK));
 								//砸一下坚硬的砖
 								CreateHardBrick(TempBar);
 								Monster.MONSTER_MUSIC.PlayMusic(15);
@@ -1284,16 +1284,16 @@ public class supermary extends Activity {
 			switch (m_View.m_Date.m_nCurrentLevel){
 			case 2:
 				//第二关
-				new GreenHardBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 2, 0, 3).AddBrick(m_View.m_Date);
+				new GreenHardBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_HARDSTRICK, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED).AddBrick(m_View.m_Date);
 				break;
 				
 			case 6:
 				//第六关
-				new RedHardBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 2, 0, 3).AddBrick(m_View.m_Date);
+				new RedHardBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_HARDSTRICK, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED).AddBrick(m_View.m_Date);
 				break;
 				
 			default:
-				new BrickHardBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 2, 0, 3).AddBrick(m_View.m_Date);
+				new BrickHardBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_HARDSTRICK, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED).AddBrick(m_View.m_Date);
 				break;
 			}
 		}
@@ -1301,15 +1301,15 @@ public class supermary extends Activity {
 		private void CreateRichMoney(Bar TempBar, int i) {
 			switch (m_View.m_Date.m_nCurrentLevel){
 			case 2:
-				new GreenBrickRichMoney(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 4, 0, 3, i).AddBrick(m_View.m_Date);
+				new GreenBrickRichMoney(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_STRICK1, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED, i).AddBrick(m_View.m_Date);
 				break;
 				
 			case 6:
-				new RedBrickRichMoney(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 4, 0, 3, i).AddBrick(m_View.m_Date);
+				new RedBrickRichMoney(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_STRICK1, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED, i).AddBrick(m_View.m_Date);
 				break;
 				
 			default:
-				new BrickRichMoney(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 4, 0, 3, i).AddBrick(m_View.m_Date);
+				new BrickRichMoney(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_STRICK1, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED, i).AddBrick(m_View.m_Date);
 				break;
 			}
 		}
@@ -1317,15 +1317,15 @@ public class supermary extends Activity {
 		private void CreateBrick(Bar TempBar,int i) {
 			switch (m_View.m_Date.m_nCurrentLevel){
 			case 2:
-				new GreenBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 4, 0, 3, i).AddBrick(m_View.m_Date);
+				new GreenBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_STRICK1, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED, i).AddBrick(m_View.m_Date);
 				break;
 				
 			case 6:
-				new RedBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 4, 0, 3, i).AddBrick(m_View.m_Date);
+				new RedBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_STRICK1, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED, i).AddBrick(m_View.m_Date);
 				break;
 				
 			default:
-				new BrickRedBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, 4, 0, 3, i).AddBrick(m_View.m_Date);
+				new BrickRedBrick(TempBar.x - EveryThing.BGOFFSET, TempBar.y, Brick.NPC_STRICK1, 0, EveryThing.NPC_HARDSTRICK_MAX_MOVE_SPEED, i).AddBrick(m_View.m_Date);
 				break;
 			}
 		}
@@ -1337,46 +1337,46 @@ public class supermary extends Activity {
 			switch (m_View.m_Date.m_nCurrentLevel){
 			case 2:
 				new GreenBreakstrick(TempBar.x - EveryThing.BGOFFSET - 12, 
-									 TempBar.y - 10, 3, -1, 4, 0)
+									 TempBar.y - 10, Brick.NPC_BREAKSTRICK, -1, EveryThing.NPC_BREAKSTRICK_INIT_YSPEED, 0)
 										.AddBrick(m_View.m_Date);
 				new GreenBreakstrick(TempBar.x - EveryThing.BGOFFSET + 20, 
-						 TempBar.y - 10, 3, 1, 4, 1)
+						 TempBar.y - 10, Brick.NPC_BREAKSTRICK, 1, EveryThing.NPC_BREAKSTRICK_INIT_YSPEED, 1)
 							.AddBrick(m_View.m_Date);
 				new GreenBreakstrick(TempBar.x - EveryThing.BGOFFSET - 12, 
-									 TempBar.y + 10, 3, -1, 2, 2)
+									 TempBar.y + 10, Brick.NPC_BREAKSTRICK, -1, 2, 2)
 										.AddBrick(m_View.m_Date);
 				new GreenBreakstrick(TempBar.x - EveryThing.BGOFFSET + 20, 
-						 TempBar.y + 10, 3, 1, 2, 3)
+						 TempBar.y + 10, Brick.NPC_BREAKSTRICK, 1, 2, 3)
 							.AddBrick(m_View.m_Date);
 				break;
 				
 			case 6:
 				new RedBreakstrick(TempBar.x - EveryThing.BGOFFSET - 12, 
-						 TempBar.y - 10, 3, -1, 4, 0)
+						 TempBar.y - 10, Brick.NPC_BREAKSTRICK, -1, EveryThing.NPC_BREAKSTRICK_INIT_YSPEED, 0)
 							.AddBrick(m_View.m_Date);
 				new RedBreakstrick(TempBar.x - EveryThing.BGOFFSET + 20, 
-						 TempBar.y - 10, 3, 1, 4, 1)
+						 TempBar.y - 10, Brick.NPC_BREAKSTRICK, 1, EveryThing.NPC_BREAKSTRICK_INIT_YSPEED, 1)
 							.AddBrick(m_View.m_Date);
 				new RedBreakstrick(TempBar.x - EveryThing.BGOFFSET - 12, 
-						 TempBar.y + 10, 3, -1, 2, 2)
+						 TempBar.y + 10, Brick.NPC_BREAKSTRICK, -1, 2, 2)
 							.AddBrick(m_View.m_Date);
 				new RedBreakstrick(TempBar.x - EveryThing.BGOFFSET + 20, 
-						 TempBar.y + 10, 3, 1, 2, 3)
+						 TempBar.y + 10, Brick.NPC_BREAKSTRICK, 1, 2, 3)
 							.AddBrick(m_View.m_Date);
 				break;
 				
 			default:
 				new BrickBreakstrick(TempBar.x - EveryThing.BGOFFSET - 12, 
-									 TempBar.y - 10, 3, -1, 4, 0)
+									 TempBar.y - 10, Brick.NPC_BREAKSTRICK, -1, EveryThing.NPC_BREAKSTRICK_INIT_YSPEED, 0)
 										.AddBrick(m_View.m_Date);
 				new BrickBreakstrick(TempBar.x - EveryThing.BGOFFSET + 20, 
-						 TempBar.y - 10, 3, 1, 4, 1)
+						 TempBar.y - 10, Brick.NPC_BREAKSTRICK, 1, EveryThing.NPC_BREAKSTRICK_INIT_YSPEED, 1)
 							.AddBrick(m_View.m_Date);
 				new BrickBreakstrick(TempBar.x - EveryThing.BGOFFSET - 12, 
-									 TempBar.y + 10, 3, -1, 2, 2)
+									 TempBar.y + 10, Brick.NPC_BREAKSTRICK, -1, 2, 2)
 										.AddBrick(m_View.m_Date);
 				new BrickBreakstrick(TempBar.x - EveryThing.BGOFFSET + 20, 
-						 TempBar.y + 10, 3, 1, 2, 3)
+						 TempBar.y + 10, Brick.NPC_BREAKSTRICK, 1, 2, 3)
 							.AddBrick(m_View.m_Date);
 				break;
 			}
