@@ -89,7 +89,7 @@ class BossBullet implements Serializable
 				if(mary.m_nMaryState > 0)
 				{
 					// 100 gives a spell during which further hits are ignored.
-					mary.m_nSuper = 100;
+					mary.m_nSuper = MaryAttribute.MARY_SUPER_TIME;
 					mary.SetSmallMaryAtt();	// 变回小玛丽
 				}
 				else

@@ -33,7 +33,7 @@ class GreenFlower extends MonsterFlower {
 	public void Draw(Canvas canvas,Bitmap pic) {
 		// Heights of 1 or less or over 32 draw nothing. createBitmap would throw on a zero or
 		// negative height.
-		if(m_nHeight<=1||m_nHeight>32)
+		if(m_nHeight<=1||m_nHeight>m_MaxHeight)
 		{
 			return;
 		}

@@ -139,7 +139,7 @@ class MaryAttribute implements Serializable{
 		IsInWater=false;
 		CreatePaint();
 		m_nCoinNum=0;
-		m_nLifeNum=3;
+		m_nLifeNum=EveryThing.INIT_LIFE_COUNT;
 		// Building a new instance resets the shared life counter to 3.
 		EveryThing.MARY_CURENT_lIFE_NUM=m_nLifeNum;
 	}
@@ -161,7 +161,7 @@ class MaryAttribute implements Serializable{
 		m_nMaryState=MaryAttribute.MARY_STATE_FLAT;
 		m_nMaryMoveState=MaryAttribute.MARYSTATE_ONE;
 		m_nMarySwimState=MaryAttribute.MARYSWIM_ONE;
-		m_nMaryWidth=20;
+		m_nMaryWidth=MARY_WIDTH;
 		m_bWentDown=false;
 		
 	}
@@ -182,7 +182,7 @@ class MaryAttribute implements Serializable{
 		m_nMaryState=MARY_STATE_BAR;
 		m_nMaryMoveState=MARYSTATE_BIG_ONE;
 		m_nMarySwimState=MARYSWIM_ONE;
-		m_nMaryWidth=20;
+		m_nMaryWidth=MARY_WIDTH;
 		Monster.MONSTER_MUSIC.PlayMusic(11);
 	}
 	public void GetCoin()
@@ -190,7 +190,7 @@ class MaryAttribute implements Serializable{
 		m_nCoinNum++;
 		// Every 50 coins adds one life and restarts the count at 0. The shared life counter is
 		// updated to match.
-		if(50==m_nCoinNum)
+		if(EveryThing.ADD_LIFE_COIN_COUNT==m_nCoinNum)
 		{
 			m_nLifeNum++;
 			m_nCoinNum=0;

@@ -130,8 +130,8 @@ class MaryDate implements Serializable {
 	private static final int MARY_START_X = 40;
 	/** A spring throws Mary up at this speed. */
 	private static final int SPRING_SPEED = 20;
-	/** One tick of the game in milliseconds, as MaryView's loop sleeps; the lists' threads keep it too. */
-	private static final int TICK = 42;
+	/** One tick of the game in milliseconds: MaryView's loop sleeps it, and the lists' threads too. */
+	static final int TICK = 42;
 
 	MaryAttribute m_MaryAtt;
 	transient Music m_Music;

@@ -182,7 +182,7 @@ public class MaryView extends View implements Runnable {
 		EveryThing.PAUSE = true;
 		EveryThing.SHOW_TEXT = false;// 设置游戏文字标志
 
-		m_Date.m_MaryAtt.m_nLifeNum = 3;
+		m_Date.m_MaryAtt.m_nLifeNum = EveryThing.INIT_LIFE_COUNT;
 		EveryThing.MARY_CURENT_lIFE_NUM = m_Date.m_MaryAtt.m_nLifeNum;
 		m_Date.m_MaryAtt.SetSmall();
 		m_Date.m_nCurrentLevel = 1;
@@ -748,7 +748,7 @@ public class MaryView extends View implements Runnable {
 			}
 
 			try {
-				Thread.sleep(42);
+				Thread.sleep(MaryDate.TICK);
 				postInvalidate();// 重新绘制界面
 			} catch (InterruptedException e) {
 				// Restores the interrupt flag so the while condition ends the loop.

@@ -320,7 +320,7 @@ public class Monster implements MonsterCheckHit,Serializable
 				Mary.SetSmallMaryAtt();
 				// Mary becomes small and m_nSuper is set to 100, which skips this check while it
 				// stays above 0.
-				Mary.m_nSuper = 100;
+				Mary.m_nSuper = MaryAttribute.MARY_SUPER_TIME;
 			}
 		}
 		return false;

@@ -111,7 +111,7 @@ class MonsterCat extends Mushroom {
 		// frame it is allowed.
 		if(m_nBulletTime < 0 && IfCanCreateBullet()){
 			m_Monster.addElement(new Urchin(0,m_nX,m_nY+m_nHeight+3,1,0,m_nMinCursor,m_nMaxCursor, m_Monster, MONSTER_ATT_MEET_PIT_DIE));
-			m_nBulletTime = 100;
+			m_nBulletTime = m_MaxBulletTime;
 		}
 	}
 

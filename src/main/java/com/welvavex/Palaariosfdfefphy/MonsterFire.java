@@ -141,7 +141,7 @@ class MonsterFire extends Monster {
 					// uses to skip damage.
 					if (Mary.m_nMaryState > 0) {
 						Mary.SetSmallMaryAtt();
-						Mary.m_nSuper = 100;
+						Mary.m_nSuper = MaryAttribute.MARY_SUPER_TIME;
 					} else {
 						KillMary();
 						DeletMonster = true;

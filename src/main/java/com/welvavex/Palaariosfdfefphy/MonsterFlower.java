@@ -38,7 +38,7 @@ class MonsterFlower extends Monster {
 
 	public void Draw(Canvas canvas, Bitmap pic) {
 		// Drawn only when 2 to 32 px show.
-		if (m_nHeight > 1 && m_nHeight <= 32) {
+		if (m_nHeight > 1 && m_nHeight <= m_MaxHeight) {
 			Matrix matrix = new Matrix();
 			if (m_nXspeed < 0)
 				matrix.setValues(MaryView.m_Forword);
@@ -125,7 +125,7 @@ class MonsterFlower extends Monster {
 					if(Mary.m_nStarTime <= 0){
 						if (Mary.m_nMaryState > 0) {
 							Mary.SetSmallMaryAtt();
-							Mary.m_nSuper = 100;
+							Mary.m_nSuper = MaryAttribute.MARY_SUPER_TIME;
 						} else {
 							KillMary();
 							DeletMonster = true;

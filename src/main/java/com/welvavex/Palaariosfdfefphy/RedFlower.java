@@ -39,7 +39,7 @@ class RedFlower extends MonsterFlower
 	{
 		// A height of 0 would make createBitmap throw. Heights of 1 or over 32 are skipped as
 		// well.
-		if(m_nHeight <= 1 || m_nHeight > 32)
+		if(m_nHeight <= 1 || m_nHeight > m_MaxHeight)
 			return;
 		Bitmap bitmap;
 		Matrix matrix = new  Matrix();

@@ -100,7 +100,7 @@ class Terrapin extends Mushroom
 		m_nYspeed = -7;
 		// 215 lies above TERRAPIN_MAX_STATE, so Move counts it down and deletes at 201, 14 frames
 		// later.
-		super.m_nState = 200+10+5;
+		super.m_nState = TERRAPIN_MAX_STATE+10+5;
 	}
 
 	/*

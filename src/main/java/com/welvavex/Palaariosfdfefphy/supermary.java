@@ -217,7 +217,7 @@ public class supermary extends Activity {
 					
 					// Holding the centre key raises the top speed to 9 (running). Releasing it
 					// drops the limit to 6 and clamps the current speed.
-					m_View.m_Date.m_MaryAtt.m_nCurMaxSpeed = 9;
+					m_View.m_Date.m_MaryAtt.m_nCurMaxSpeed = MaryAttribute.MARY_ADDSPEED_MAX_SPEED;
 				}
 		
 				break;
@@ -284,24 +284,24 @@ public class supermary extends Activity {
 			m_View.m_Date.SetMaryStateJump();
 			// Above speed 6 the launch speed is 13, otherwise 14; in water it is 8 and 7, and no
 			// jump sound is played there.
-			if (6 < m_View.m_Date.m_MaryAtt.m_nMarySpeed)
+			if (MaryAttribute.MARY_MAX_SPEED < m_View.m_Date.m_MaryAtt.m_nMarySpeed)
 			{
 				if(m_View.m_Date.m_MaryAtt.m_bInWarter)
-					m_View.m_Date.SetMarySpeed(8);
+					m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_UP_INIT_BIG_SPEED_IN_WATER);
 				else
 				{
 					m_View.m_Date.m_Music.PlayMusic(13);
-					m_View.m_Date.SetMarySpeed(13);
+					m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_UP_INIT_BIG_SPEED);
 				}
 				
 			}
 			else{
 				if(m_View.m_Date.m_MaryAtt.m_bInWarter)
-					m_View.m_Date.SetMarySpeed(7);
+					m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_UP_INIT_SPEED_IN_WATER);
 				else
 				{
 					m_View.m_Date.m_Music.PlayMusic(13);
-					m_View.m_Date.SetMarySpeed(14);
+					m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_UP_INIT_SPEED);
 				}
 			}	
 			m_View.m_Date.SetMaryUpState(2);
@@ -378,7 +378,7 @@ public class supermary extends Activity {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				//中间键，用于发射子弹
 				m_View.m_Date.m_bCanShot = true;
-				m_View.m_Date.m_MaryAtt.m_nCurMaxSpeed = 6;
+				m_View.m_Date.m_MaryAtt.m_nCurMaxSpeed = MaryAttribute.MARY_MAX_SPEED;
 				if(m_View.m_Date.m_MaryAtt.m_nMarySpeed > m_View.m_Date.m_MaryAtt.m_nCurMaxSpeed)
 					m_View.m_Date.m_MaryAtt.m_nMarySpeed = m_View.m_Date.m_MaryAtt.m_nCurMaxSpeed;
 				break;
@@ -1205,9 +1205,9 @@ public class supermary extends Activity {
 								if (2 != m_View.m_Date.GetMaryUpState()) {
 									m_TimerHandler.removeMessages(MESSAGE_JUMP);
 									if (m_View.m_Date.m_MaryAtt.m_bInWarter)
-										m_View.m_Date.SetMarySpeed(-2);
+										m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_DOWN_INIT_SPEED_IN_WATER);
 									else
-										m_View.m_Date.SetMarySpeed(-3);
+										m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_DOWN_INIT_SPEED);
 									m_TimerHandler.sendMessageDelayed(
 											m_TimerHandler.obtainMessage(MESSAGE_JUMP),
 											5L);
@@ -1245,9 +1245,9 @@ public class supermary extends Activity {
 								if (2 != m_View.m_Date.GetMaryUpState()) {
 									m_TimerHandler.removeMessages(MESSAGE_JUMP);
 									if (m_View.m_Date.m_MaryAtt.m_bInWarter)
-										m_View.m_Date.SetMarySpeed(-2);
+										m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_DOWN_INIT_SPEED_IN_WATER);
 									else
-										m_View.m_Date.SetMarySpeed(-3);
+										m_View.m_Date.SetMarySpeed(MaryAttribute.MARY_JUMP_DOWN_INIT_SPEED);
 									m_TimerHandler.sendMessageDelayed(
 											m_TimerHandler.obtainMessage(MESSAGE_JUMP),
 											5L);
