@@ -50,12 +50,12 @@ class FishOne extends Fish{
 		{
 			// A new bitmap is cut and mirrored on every call, two rows taller than the fish.
 			b = Bitmap.createBitmap(pic, 180, 443, m_nWidth, m_nHeight+2, Matrix1, true);
-			MaryView.drawImage(canvas, b, (int)(m_nX-EveryThing.BGOFFSET) , m_nY);
+			MaryView.drawImage(canvas, b, m_nX-EveryThing.BGOFFSET , m_nY);
 		}
 		else
 		{
 			b = Bitmap.createBitmap(pic, 180+35, 443, m_nWidth, m_nHeight+2, Matrix1, true);
-			MaryView.drawImage(canvas, b, (int)(m_nX-EveryThing.BGOFFSET), m_nY );
+			MaryView.drawImage(canvas, b, m_nX-EveryThing.BGOFFSET, m_nY );
 		}
 			
 		// The old value is compared, so states 0-3 show the first frame and 4-8 the second, nine

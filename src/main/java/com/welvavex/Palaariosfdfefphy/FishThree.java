@@ -42,12 +42,12 @@ class FishThree extends FishOne{
 		if( m_nState < 4 )
 		{	
 			b = Bitmap.createBitmap(pic, 69+183, 444, m_nWidth,m_nHeight+2, Matrix1,  true);
-			MaryView.drawImage(canvas,b, (int)(m_nX-EveryThing.BGOFFSET), m_nY);
+			MaryView.drawImage(canvas,b, m_nX-EveryThing.BGOFFSET, m_nY);
 		}
 		else
 		{
 			b = Bitmap.createBitmap(pic, 69+183, 471, m_nWidth, m_nHeight+2, Matrix1, true);
-			MaryView.drawImage(canvas,b, (int)(m_nX-EveryThing.BGOFFSET) , m_nY );
+			MaryView.drawImage(canvas,b, m_nX-EveryThing.BGOFFSET , m_nY );
 		}
 		if( 8 == m_nState++ )
 			m_nState = 0;

@@ -33,7 +33,7 @@ public class Music {
 				m_bLoadSourceOver = true;
 
 				try {
-					this.sleep(70);
+					sleep(70);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -113,7 +113,7 @@ public class Music {
 		CurrentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// This plays at priority 1 and normal rate, with the loop count from the caller, where 0
 		// plays once.
-		m_nStreamID[sound] = m_SoundPool.play((Integer) m_SoundPoolMap.get(sound), m_nVoice
+		m_nStreamID[sound] = m_SoundPool.play(m_SoundPoolMap.get(sound), m_nVoice
 				* CurrentVolume / 5.0f, m_nVoice * CurrentVolume / 5.0f, 1,
 				loop, 1.0f);
 	}
@@ -125,33 +125,33 @@ public class Music {
 			m_SoundPoolMap = new HashMap<Integer, Integer>();
 
 			// Keys 1–13 are the numbers that PlaySoundPool and the Free methods look up.
-			m_SoundPoolMap.put((Integer) 1, m_SoundPool.load(context,
+			m_SoundPoolMap.put(1, m_SoundPool.load(context,
 					R.raw.shot, 1));
-			m_SoundPoolMap.put((Integer) 2, m_SoundPool.load(context,
+			m_SoundPoolMap.put(2, m_SoundPool.load(context,
 					R.raw.bullet_hit, 2));
-			m_SoundPoolMap.put((Integer) 3, m_SoundPool.load(context,
+			m_SoundPoolMap.put(3, m_SoundPool.load(context,
 					R.raw.change_small, 2));
-			m_SoundPoolMap.put((Integer) 4, m_SoundPool.load(context,
+			m_SoundPoolMap.put(4, m_SoundPool.load(context,
 					R.raw.hit_coin, 1));
-			m_SoundPoolMap.put((Integer) 5, m_SoundPool.load(context,
+			m_SoundPoolMap.put(5, m_SoundPool.load(context,
 					R.raw.tread, 1));
-			m_SoundPoolMap.put((Integer) 6, m_SoundPool.load(context,
+			m_SoundPoolMap.put(6, m_SoundPool.load(context,
 					R.raw.bigger, 2));
-			m_SoundPoolMap.put((Integer) 7, m_SoundPool.load(context,
+			m_SoundPoolMap.put(7, m_SoundPool.load(context,
 					R.raw.star_flower, 2));
 
-			m_SoundPoolMap.put((Integer) 8, m_SoundPool.load(context,
+			m_SoundPoolMap.put(8, m_SoundPool.load(context,
 					R.raw.jump, 1));
-			m_SoundPoolMap.put((Integer) 9, m_SoundPool.load(context,
+			m_SoundPoolMap.put(9, m_SoundPool.load(context,
 					R.raw.dead, 2));
-			m_SoundPoolMap.put((Integer) 10, m_SoundPool.load(context,
+			m_SoundPoolMap.put(10, m_SoundPool.load(context,
 					R.raw.hitbreak, 1));
-			m_SoundPoolMap.put((Integer) 11, m_SoundPool.load(context,
+			m_SoundPoolMap.put(11, m_SoundPool.load(context,
 					R.raw.brockbreak, 1));
 			
-			m_SoundPoolMap.put((Integer) 12, m_SoundPool.load(context,
+			m_SoundPoolMap.put(12, m_SoundPool.load(context,
 					R.raw.musiclevelend, 2));
-			m_SoundPoolMap.put((Integer) 13, m_SoundPool.load(context,
+			m_SoundPoolMap.put(13, m_SoundPool.load(context,
 					R.raw.musicgameover, 2));
 			
 			Log.d("MY_LOG", "write log success!!");

@@ -805,9 +805,9 @@ public class supermary extends Activity {
 	
 	void ShowConfirmDialog() {
 		final View DialogView = LayoutInflater.from(this).inflate(R.layout.confirm_dialog, null);
-		final ImageButton leftButton = (ImageButton)DialogView.findViewById(R.id.left);
-		final ImageButton rightButton = (ImageButton)DialogView.findViewById(R.id.right);
-		final TextView text = (TextView)DialogView.findViewById(R.id.confirmtext);
+		final ImageButton leftButton = DialogView.findViewById(R.id.left);
+		final ImageButton rightButton = DialogView.findViewById(R.id.right);
+		final TextView text = DialogView.findViewById(R.id.confirmtext);
 		
 		// Only the music prompt sets the text and images here; the exit prompt uses what the
 		// layout already has.
