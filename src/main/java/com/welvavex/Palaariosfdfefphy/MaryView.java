@@ -126,8 +126,7 @@ public class MaryView extends View implements Runnable {
 		if ((!m_bThreadCleanOver) || (!m_Date.m_Music.m_bLoadSourceOver))
 			m_Date.m_WaitDialog.show();
 
-		Thread thread = new Thread(this);
-		thread.start();
+		new Thread(this).start();
 
 	}
 
@@ -206,7 +205,7 @@ public class MaryView extends View implements Runnable {
 				.getHeight()) / 2
 				: 0;
 
-		m_Date.m_GameText = new String(getResources().getString(R.string.intro));
+		m_Date.m_GameText = getResources().getString(R.string.intro);
 		CreateTextUtil();
 	}
 
@@ -223,7 +222,7 @@ public class MaryView extends View implements Runnable {
 					R.drawable.help_back)).getBitmap();
 
 		if (null == m_HelpText)
-			m_HelpText = new String(getResources().getString(R.string.help));
+			m_HelpText = getResources().getString(R.string.help);
 
 		if (null == m_TextUtil)
 			m_TextUtil = new TextUtil();
@@ -1049,13 +1048,13 @@ public class MaryView extends View implements Runnable {
 	public void GetSeting() {
 		boolean bOK = m_Date.m_bDirExist;
 		if (bOK) {
-			String strture = new String("[true]");
-			String strfalse = new String("[false]");
-			String strvoice1 = new String("[1]");
-			String strvoice2 = new String("[2]");
-			String strvoice3 = new String("[3]");
-			String strvoice4 = new String("[4]");
-			String strvoice5 = new String("[5]");
+			String strture = "[true]";
+			String strfalse = "[false]";
+			String strvoice1 = "[1]";
+			String strvoice2 = "[2]";
+			String strvoice3 = "[3]";
+			String strvoice4 = "[4]";
+			String strvoice5 = "[5]";
 			String strRead = null;
 			try {
 				FileReader f = new FileReader("sdcard/mtMario/MTMary.ini");

@@ -45,7 +45,7 @@ class MonsterCat extends Mushroom {
 		} else {
 			matrix.setValues(MaryView.m_Backwards);
 		}
-		Bitmap templatebit = null;
+		Bitmap templatebit;
 		switch (m_nState) {
 		case 0:
 		case 1:
@@ -53,7 +53,6 @@ class MonsterCat extends Mushroom {
 		case 3:
 			templatebit = Bitmap.createBitmap(pic, 81, 444, m_nWidth, 48, matrix, true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-			templatebit = null;
 			break;
 		case 4:
 		case 5:
@@ -61,24 +60,20 @@ class MonsterCat extends Mushroom {
 		case 7:
 			templatebit = Bitmap.createBitmap(pic, 123, 444, m_nWidth, m_nHeight, matrix, true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY + 2);
-			templatebit = null;
 			break;
 		default:
 			if (m_nState < 18) {
 				templatebit = Bitmap.createBitmap(pic, 1, 497, 40, 39, matrix, true);
 				MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY + 6);
-				templatebit = null;
 			} else {
 				// setRotate replaces the facing matrix, so this frame ignores direction.
 				matrix.setRotate(180);
 				templatebit = Bitmap.createBitmap(pic, 123, 444, m_nWidth, m_nHeight, matrix, true);
 				MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-				templatebit = null;
 			}
 			break;
 		}
 
-		templatebit = null;
 	}
 
 	public void run(MaryAttribute Mary,Vector<Object> bricklist) {

@@ -31,7 +31,7 @@ class MonsterDog extends Mushroom {
 			matrix.setValues(MaryView.m_Forword);
 		else
 			matrix.setValues(MaryView.m_Backwards);
-		Bitmap templatebit = null;
+		Bitmap templatebit;
 		// States 0-3 and 4-7 alternate two walk frames. 8-16 use a 40x16 frame, and 17 and up
 		// rotate a frame; this cut-off is 18 for the cat.
 		switch (m_nState) {
@@ -42,7 +42,6 @@ class MonsterDog extends Mushroom {
 			templatebit = Bitmap.createBitmap(pic, 187,921, m_nWidth, m_nHeight, matrix,
 					true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-			templatebit = null;
 			break;
 		case 4:
 		case 5:
@@ -51,14 +50,12 @@ class MonsterDog extends Mushroom {
 			templatebit = Bitmap.createBitmap(pic, 81, 417, m_nWidth, m_nHeight, matrix,
 					true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-			templatebit = null;
 			break;
 		default: 
 			if (m_nState < 17){
 				templatebit = Bitmap.createBitmap(pic, 123, 417,40,16, matrix,
 						true);
 				MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-				templatebit = null;
 				}else{
 					// setRotate discards the facing set above, so the rotated frame has no
 					// direction.
@@ -66,11 +63,9 @@ class MonsterDog extends Mushroom {
 					templatebit = Bitmap.createBitmap(pic, 81, 417, m_nWidth, m_nHeight, matrix,
 							true);
 					MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-					templatebit = null;
 				}
 			break;
 		}
-		templatebit = null;
 	}
 
 	public MonsterDog CreateMonster() {

@@ -44,7 +44,7 @@ class MonsterFlower extends Monster {
 				matrix.setValues(MaryView.m_Forword);
 			else
 				matrix.setValues(MaryView.m_Backwards);
-			Bitmap templatebit = null;
+			Bitmap templatebit;
 			switch (m_nState) {
 			case 0:
 			case 1:
@@ -61,7 +61,6 @@ class MonsterFlower extends Monster {
 			default:
 				break;
 			}
-			templatebit = null;
 		}
 	}
 

@@ -32,7 +32,7 @@ class MonsterSnake extends Mushroom {
 		} else {
 			matrix.setValues(MaryView.m_Backwards);
 		}
-		Bitmap templatebit = null;
+		Bitmap templatebit;
 		// Walk frames are cut 48 and 40 wide around the 44 box. States 8-16 use a frame 15 high,
 		// and 17 and up rotate the first frame.
 		switch (m_nState) {
@@ -42,7 +42,6 @@ class MonsterSnake extends Mushroom {
 		case 3:
 			templatebit = Bitmap.createBitmap(pic, 297, 332, m_nWidth + 4, m_nHeight, matrix, true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-			templatebit = null;
 			break;
 		case 4:
 		case 5:
@@ -50,23 +49,19 @@ class MonsterSnake extends Mushroom {
 		case 7:
 			templatebit = Bitmap.createBitmap(pic, 351, 332, m_nWidth - 4, m_nHeight + 1, matrix, true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-			templatebit = null;
 			break;
 		default:
 			if (m_nState < 17) {
 				templatebit = Bitmap.createBitmap(pic, 359, 365, m_nWidth - 4, 15, matrix, true);
 				MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-				templatebit = null;
 			} else {
 				// setRotate drops the facing set above.
 				matrix.setRotate(180);
 				templatebit = Bitmap.createBitmap(pic, 297, 332, m_nWidth, m_nHeight, matrix, true);
 				MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-				templatebit = null;
 			}
 			break;
 		}
-		templatebit = null;
 	}
 
 	public MonsterSnake CreateMonster() {

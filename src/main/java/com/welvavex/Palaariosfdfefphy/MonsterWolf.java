@@ -31,7 +31,7 @@ class MonsterWolf extends Mushroom {
 			matrix.setValues(MaryView.m_Forword);
 		else
 			matrix.setValues(MaryView.m_Backwards);
-		Bitmap templatebit = null;
+		Bitmap templatebit;
 		// The first walk frame is a fixed 28 wide, not m_nWidth. States 8-16 use a frame 20 high,
 		// and 17 and up rotate the first frame.
 		switch (m_nState) {
@@ -41,7 +41,6 @@ class MonsterWolf extends Mushroom {
 		case 3:
 			templatebit = Bitmap.createBitmap(pic, 300, 33, 28, m_nHeight, matrix, true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-			templatebit = null;
 			break;
 		case 4:
 		case 5:
@@ -49,23 +48,19 @@ class MonsterWolf extends Mushroom {
 		case 7:
 			templatebit = Bitmap.createBitmap(pic, 329, 33, m_nWidth, m_nHeight, matrix, true);
 			MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-			templatebit = null;
 			break;
 		default:
 			if (m_nState < 17) {
 				templatebit = Bitmap.createBitmap(pic, 369, 50, m_nWidth, 20, matrix, true);
 				MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-				templatebit = null;
 			} else {
 				// setRotate replaces the facing matrix, so the rotated frame ignores direction.
 				matrix.setRotate(180);
 				templatebit = Bitmap.createBitmap(pic, 300, 33, 28, m_nHeight, matrix, true);
 				MaryView.drawImage(canvas, templatebit, m_nX - BGOFFSET, m_nY);
-				templatebit = null;
 			}
 			break;
 		}
-		templatebit = null;
 	}
 
 	public MonsterWolf CreateMonster() {

@@ -923,9 +923,7 @@ public class supermary extends Activity {
 	 * 在后台线程中保存游戏进度
 	 */
 	public void WriteDate(){
-		WriteDateThread TempThread = new WriteDateThread();
-		
-		TempThread.start();
+		new WriteDateThread().start();
 	}
 	
 	/**
