@@ -158,9 +158,9 @@ class BarFloor implements Serializable
 			// Type 6 crops the same 20x44 region at 180,745 that type 1 draws and transforms it by
 			// MaryView.m_Backwards. This shows that the drawImage arguments after x and y are
 			// width, height and sheet x, sheet y. A new bitmap is built on every call.
-			Matrix m_Matrix = new Matrix();
-			m_Matrix.setValues(MaryView.m_Backwards);
-			Bitmap TempPic = Bitmap.createBitmap(pic, 180, 745, 20, 44, m_Matrix, true);
+			Matrix matrix = new Matrix();
+			matrix.setValues(MaryView.m_Backwards);
+			Bitmap TempPic = Bitmap.createBitmap(pic, 180, 745, 20, 44, matrix, true);
 			// The same 4-pixel lift as type 1 keeps its bottom at y + 40.
 			MaryView.drawImage(canvas, TempPic, x, y - 4);
 		}

@@ -97,21 +97,21 @@ public class Bullet implements Serializable
 		Delete();
 	}
 	
-	boolean HitBar(int i,Bar[] bar,Rect rect1)
+	boolean HitBar(int i,Bar[] bar,Rect NextRect)
 	{
 		boolean flag = false;
 		
-		 Rect rect = new Rect( bar[i].x-EveryThing.BGOFFSET,
+		 Rect BarRect = new Rect( bar[i].x-EveryThing.BGOFFSET,
 				 bar[i].y, bar[i].x + 20 -EveryThing.BGOFFSET, bar[i].y + 20 );
-		// rect1 is the next-step box. Rect.intersect shrinks rect1 only on success, and a success
-		// always ends the caller's scan.
-		if( rect1.intersect( rect ))
+		// NextRect is the next-step box. Rect.intersect shrinks NextRect only on success, and a
+		// success always ends the caller's scan.
+		if( NextRect.intersect( BarRect ))
 		{
-			Rect rect11 = new Rect( m_nX, m_nY, m_nX + m_nWidth,
+			Rect BulletRect = new Rect( m_nX, m_nY, m_nX + m_nWidth,
 					m_nY + m_nHeight);
 			// Move has already run, so bottom + yspeed is the previous bottom. If it was above the
 			// bar top, the bullet came from above.
-			if(m_nYspeed < 0 && rect11.bottom+m_nYspeed < bar[i].y)
+			if(m_nYspeed < 0 && BulletRect.bottom+m_nYspeed < bar[i].y)
 			{//对砖块上方垂直下落
 				HitOnY(bar, i);//删除子弹
 				flag = true;//碰撞已发碰生
@@ -122,7 +122,7 @@ public class Bullet implements Serializable
 				{
 					// right - xspeed is the previous right edge. A bullet that already overlapped
 					// the bar still counts as hit but is not deleted.
-					if( rect11.right - m_nXspeed <
+					if( BulletRect.right - m_nXspeed <
 							bar[i].x-EveryThing.BGOFFSET )
 					{
 						HitOnX();
@@ -130,7 +130,7 @@ public class Bullet implements Serializable
 				}
 				else
 				{  
-					if( rect11.left - m_nXspeed > 
+					if( BulletRect.left - m_nXspeed > 
 					bar[i].x-EveryThing.BGOFFSET +20 )
 					{
 						HitOnX();
@@ -149,7 +149,7 @@ public class Bullet implements Serializable
 		// Collisions are tested only while the bullet is on screen; off screen it is deleted.
 		if(m_nX + m_nWidth >= 0 && m_nX <= EveryThing.SCREEN_WIDTH)
 		{
-			Rect rect1 = new Rect(m_nX + m_nXspeed,
+			Rect NextRect = new Rect(m_nX + m_nXspeed,
 					m_nY, m_nX + m_nXspeed + m_nWidth,
 					m_nY + m_nHeight);
 			if( m_nXspeed < 0 )
@@ -169,7 +169,7 @@ public class Bullet implements Serializable
 					if( bar[i].x + 20 - EveryThing.BGOFFSET < 
 							m_nX + m_nXspeed )//如果此砖块不可能碰撞
 						break;
-					if( HitBar( i, bar,rect1 ) )//如果砖块和子弹碰撞
+					if( HitBar( i, bar,NextRect ) )//如果砖块和子弹碰撞
 						return true;
 					i--;
 				}
@@ -187,7 +187,7 @@ public class Bullet implements Serializable
 						if( m_nX + m_nWidth < bar[i].x -
 								EveryThing.BGOFFSET && bar[i].type != EveryThing.MARY_BAR_TYPE_CAN_MOVE )
 							break;
-						if( HitBar(i, bar,rect1) )
+						if( HitBar(i, bar,NextRect) )
 							return true;
 					}
 					i++;
@@ -211,7 +211,7 @@ public class Bullet implements Serializable
 	
 	void HitPit()
 	{
-		Rect rect1 = new Rect( m_nX, m_nY, m_nX + m_nWidth,
+		Rect BulletRect = new Rect( m_nX, m_nY, m_nX + m_nWidth,
 				m_nY + m_nHeight );
 		for( int i = EveryThing.PITCURSOR; 
 			i < EveryThing.PIT.length;i++ )
@@ -224,11 +224,11 @@ public class Bullet implements Serializable
 					break;
 			// The pit box starts at FLAT_Y - 1, so a bullet clamped with its bottom at FLAT_Y
 			// still overlaps it by one pixel.
-			Rect rect2 = new Rect(EveryThing.PIT[i] 
+			Rect PitRect = new Rect(EveryThing.PIT[i] 
 				- EveryThing.BGOFFSET, EveryThing.FLAT_Y - 1, 
 				EveryThing.PIT[i] + 20 - EveryThing.BGOFFSET,
 						EveryThing.FLAT_Y + 20);
-			if(rect1.intersect( rect2 ))
+			if(BulletRect.intersect( PitRect ))
 			{
 				Delete();
 				break;

@@ -31,9 +31,9 @@ public class DrawNumber implements Serializable
 			 // Peels off the leading digit. For 305: 305/100 = 3 leaves 5, then 5/10 = 0, then 5/1
 			 // = 5.
 			 power = GetPower( i - 1 );
-			 int temp = num / power;
+			 int digit = num / power;
 			 num %= power;
-			 switch( temp )
+			 switch( digit )
 			 {
 			 case 0:
 				 MaryView.drawImage(canvas, pic, x, y, 12, 11, 2, 590);

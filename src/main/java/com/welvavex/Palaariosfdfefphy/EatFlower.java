@@ -16,9 +16,9 @@ class EatFlower extends SomeThingEat{
 	 * The flower starts with zero height at the bar top and grows upward out of it. m_nBarY keeps
 	 * that starting y.
 	 */
-	public EatFlower(int initx, int inity, int mincursor, int maxcursor,Vector<Object> m_eat)
+	public EatFlower(int initx, int inity, int mincursor, int maxcursor,Vector<Object> eatlist)
 	{
-		super(initx,inity,EatFlower.FLOWER_WIDTH,0,0,EatFlower.FLOWER_SPEED,mincursor,maxcursor,m_eat);
+		super(initx,inity,EatFlower.FLOWER_WIDTH,0,0,EatFlower.FLOWER_SPEED,mincursor,maxcursor,eatlist);
 		m_nBarY = inity;
 	}
 	@Override
@@ -42,7 +42,7 @@ class EatFlower extends SomeThingEat{
 		return false;
 	}
 	@Override
-	public void run(MaryAttribute Mary,Vector<Object> temp)
+	public void run(MaryAttribute Mary,Vector<Object> bricklist)
 	{
 		Move();
 		HitMary(Mary);

@@ -26,10 +26,10 @@ class EatInitInfo implements Serializable{
 	 */
 	public void GetEat(EatInitInfo[] eat_info,int cur_bar)
 	{
-		int temp = cur_bar - EveryThing.PRE_LEVEL_BAR_COUNT;
+		int num = cur_bar - EveryThing.PRE_LEVEL_BAR_COUNT;
 		for(int ii = 0;ii < eat_info.length;ii ++)
 		{
-			if(eat_info[ii].m_nNum == temp )
+			if(eat_info[ii].m_nNum == num )
 			{
 				m_mMincursor = eat_info[ii].m_mMincursor;
 				m_nMaxcursor = eat_info[ii].m_nMaxcursor;

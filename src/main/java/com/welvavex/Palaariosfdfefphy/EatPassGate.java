@@ -14,9 +14,9 @@ class EatPassGate extends SomeThingEat{
 	private static final long serialVersionUID = 1L;
 	private int m_nCurLevel;
 	int m_nState = 0;
-	public EatPassGate(int initx, int inity, int width, int height,int curlevel,Vector<Object> m_eat)
+	public EatPassGate(int initx, int inity, int width, int height,int curlevel,Vector<Object> eatlist)
 	{
-		super(initx,inity,width,height,3,-8,0,0,m_eat);
+		super(initx,inity,width,height,3,-8,0,0,eatlist);
 		m_nCurLevel = curlevel;	
 	}
 	@Override
@@ -32,7 +32,7 @@ class EatPassGate extends SomeThingEat{
 		return false;
 	}
 	@Override
-	public void run(MaryAttribute Mary,Vector<Object> temp)
+	public void run(MaryAttribute Mary,Vector<Object> bricklist)
 	{
 		// The sign never moves; each frame only checks contact with Mary.
 		HitMary(Mary);

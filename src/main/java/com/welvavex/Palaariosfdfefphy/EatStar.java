@@ -56,7 +56,7 @@ class EatStar extends SomeThingEat{
 	}
 	
 	@Override
-	public void HItBarOnY(Bar[] bar,int i)
+	public void HitBarOnY(Bar[] bar,int i)
 	{
 		// The star bounces: its vertical speed flips and it is placed on top of bar i.
 		m_nYspeed = -m_nYspeed;
@@ -84,7 +84,7 @@ class EatStar extends SomeThingEat{
 		
 	}
 	@Override
-	public void run(MaryAttribute Mary,Vector<Object> temp)
+	public void run(MaryAttribute Mary,Vector<Object> bricklist)
 	{
 		// The clamp runs first, so HitBar and HitPit see the limited speed.
 		Move();

@@ -16,7 +16,7 @@ class Fish extends Monster{
 	}
 	
 	@Override
-	public void run(MaryAttribute Mary,Vector<Object> temp)
+	public void run(MaryAttribute Mary,Vector<Object> bricklist)
 	{
 		Move();
 		HitMary(Mary);

@@ -9,13 +9,13 @@ import java.util.Vector;
 class FishOctopus extends Fish{
 
 	private static final long serialVersionUID = 1L;
-	public FishOctopus(int appearx, int x, int y,int yspeed,int width, int height,Vector<Object> m_monster)
+	public FishOctopus(int appearx, int x, int y,int yspeed,int width, int height,Vector<Object> monsterlist)
 	{
-		super(appearx,x,y,0,yspeed,width,height,0,0,m_monster);
+		super(appearx,x,y,0,yspeed,width,height,0,0,monsterlist);
 	}
-	public FishOctopus(int appearx, int x, int y,int yspeed,Vector<Object> m_monster)
+	public FishOctopus(int appearx, int x, int y,int yspeed,Vector<Object> monsterlist)
 	{
-		super(appearx,x,y,0,yspeed,15,15,0,0,m_monster);
+		super(appearx,x,y,0,yspeed,15,15,0,0,monsterlist);
 	}
 	public FishOctopus(FishOctopus n)
 	{

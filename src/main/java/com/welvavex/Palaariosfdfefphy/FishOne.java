@@ -19,9 +19,9 @@ class FishOne extends Fish{
 		return new FishOne(this);
 	}
 	
-	public FishOne(int appearx, int x, int y,int xspeed,int yspeed,int LeastY,int MaxY,Vector<Object> m_monster)
+	public FishOne(int appearx, int x, int y,int xspeed,int yspeed,int LeastY,int MaxY,Vector<Object> monsterlist)
 	{
-		super(appearx, x, y, xspeed, yspeed, FishOne.FISH_WIDTH, FishOne.FISH_HEIGHT, 0, 0, m_monster);
+		super(appearx, x, y, xspeed, yspeed, FishOne.FISH_WIDTH, FishOne.FISH_HEIGHT, 0, 0, monsterlist);
 		m_nLeastY = LeastY;
 		m_nMaxY = MaxY;
 		m_nState = 0;

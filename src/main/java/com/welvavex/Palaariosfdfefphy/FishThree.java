@@ -9,9 +9,9 @@ import java.util.Vector;
 //鱼类图片3 
 class FishThree extends FishOne{
 	private static final long serialVersionUID = 1L;
-	public FishThree(int appearx, int x, int y,int xspeed,int yspeed,int LeastY,int MaxY,Vector<Object> m_monster)
+	public FishThree(int appearx, int x, int y,int xspeed,int yspeed,int LeastY,int MaxY,Vector<Object> monsterlist)
 	{
-		super(appearx, x, y, xspeed, yspeed, LeastY, MaxY, m_monster);
+		super(appearx, x, y, xspeed, yspeed, LeastY, MaxY, monsterlist);
 	}
 	@Override
 	public FishThree CreateMonster()

@@ -232,12 +232,12 @@ class MaryAttribute implements Serializable{
 		}
 			
 		Bitmap TempMary=null;
-		Matrix m_Matrix = new Matrix();
+		Matrix matrix = new Matrix();
 		if(m_bMaryStateForword)
-			m_Matrix.setValues(MaryView.m_Forword);
+			matrix.setValues(MaryView.m_Forword);
 		else
-			m_Matrix.setValues( MaryView.m_Backwards);
-		// Each sprite is cropped from pic and turned by m_Matrix (facing direction) in one step.
+			matrix.setValues( MaryView.m_Backwards);
+		// Each sprite is cropped from pic and turned by matrix (facing direction) in one step.
 		// Bitmap.createBitmap throws if the crop rectangle lies outside pic, so every offset plus
 		// width and height must fit the sheet.
 		switch(m_nMaryMoveState )
@@ -246,56 +246,56 @@ class MaryAttribute implements Serializable{
 			// With m_nSuper running and no star time, a separate frame is shown. Star time takes
 			// priority over it.
 			if(m_nSuper>0&&m_nStarTime<1)
-				TempMary=Bitmap.createBitmap(pic, 96,203,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 96,203,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
 			{
 				// m_nStarTime%2 switches rows each draw while the timer counts down, so the sprite
 				// flickers between two frames. An even value, zero included, picks the first row.
 				if(m_nStarTime%2==0)
-					TempMary=Bitmap.createBitmap(pic, 2,232,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 2,232,m_nMaryWidth,m_nMaryHeight,matrix, true);
 				else
-					TempMary=Bitmap.createBitmap(pic, 2,294,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 2,294,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			}
 			break;
 		case MARYSTATE_TWO:
 			if(m_nSuper>0&&m_nStarTime<1)
-				TempMary=Bitmap.createBitmap(pic,96,233,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,96,233,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
 			{
 				if(m_nStarTime%2==0)
-					TempMary=Bitmap.createBitmap(pic,25,232,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,25,232,m_nMaryWidth,m_nMaryHeight,matrix, true);
 				else
-					TempMary=Bitmap.createBitmap(pic,25,294,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,25,294,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			}
 			break;
 		case MARYSTATE_THREE:
 			if(m_nSuper>0&&m_nStarTime<1)
-				TempMary=Bitmap.createBitmap(pic,96,263,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,96,263,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
 			{
 				if(m_nStarTime%2==0)
-					TempMary=Bitmap.createBitmap(pic,48,232,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,48,232,m_nMaryWidth,m_nMaryHeight,matrix, true);
 				else
-					TempMary=Bitmap.createBitmap(pic,48,294,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,48,294,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			}
 			break;
 		case MARYSTATE_FOUR:
 			if(m_nSuper>0&&m_nStarTime<1)
-				TempMary=Bitmap.createBitmap(pic, 96,203,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 96,203,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
 			{
 				if(m_nStarTime%2==0)
-					TempMary=Bitmap.createBitmap(pic, 70,232,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 70,232,m_nMaryWidth,m_nMaryHeight,matrix, true);
 				else
-					TempMary=Bitmap.createBitmap(pic, 70,294,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 70,294,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			}
 			break;
 		// This frame uses a fixed 30x25 crop, whatever the current size.
 		case MARYSTATE_FIVE:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 91,236,30,25,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 91,236,30,25,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic, 91,294,30,25,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 91,294,30,25,matrix, true);
 			break;
 		case MARYSTATE_JUMP:
 			if(IsInWater)
@@ -310,9 +310,9 @@ class MaryAttribute implements Serializable{
 				case MARYSWIM_ONE3:
 				case MARYSWIM_ONE4:
 					if(this.m_nSuper>0)
-						TempMary=Bitmap.createBitmap(pic, 1,81,32,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic, 1,81,32,25,matrix, true);
 					else
-						TempMary=Bitmap.createBitmap(pic, 2,388,35,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic, 2,388,35,25,matrix, true);
 
 					break;
 				case MARYSWIM_TWO:
@@ -320,27 +320,27 @@ class MaryAttribute implements Serializable{
 				case MARYSWIM_TWO3:
 				case MARYSWIM_TWO4:
 					if(this.m_nSuper>0)
-						TempMary=Bitmap.createBitmap(pic, 38,80,35,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic, 38,80,35,25,matrix, true);
 					else
-						TempMary=Bitmap.createBitmap(pic, 48,388,35,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic, 48,388,35,25,matrix, true);
 					break;
 				case MARYSWIM_THREE:
 				case MARYSWIM_THREE2:
 				case MARYSWIM_THREE3:
 				case MARYSWIM_THREE4:
 					if(this.m_nSuper>0)
-						TempMary=Bitmap.createBitmap(pic, 43,497,35,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic, 43,497,35,25,matrix, true);
 					else
-						TempMary=Bitmap.createBitmap(pic, 92,388,35,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic, 92,388,35,25,matrix, true);
 					break;
 				case MARYSWIM_FOUR:
 				case MARYSWIM_FOUR2:
 				case MARYSWIM_FOUR3:
 				case MARYSWIM_FOUR4:
 					if(this.m_nSuper>0)
-						TempMary=Bitmap.createBitmap(pic, 79,497,35,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic, 79,497,35,25,matrix, true);
 					else
-						TempMary=Bitmap.createBitmap(pic,137,388,35,25,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic,137,388,35,25,matrix, true);
 					break;
 				default:
 					Log.d("MY_LOG","small mary state exit");
@@ -350,45 +350,45 @@ class MaryAttribute implements Serializable{
 			else
 			{
 				if(m_nSuper>0&&m_nStarTime<1)
-					TempMary=Bitmap.createBitmap(pic,96,172,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,96,172,m_nMaryWidth,m_nMaryHeight,matrix, true);
 				else
 				{
 					if(m_nStarTime%2==0)
-						TempMary=Bitmap.createBitmap(pic,123,233,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic,123,233,m_nMaryWidth,m_nMaryHeight,matrix, true);
 					else
-						TempMary=Bitmap.createBitmap(pic,123,294,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+						TempMary=Bitmap.createBitmap(pic,123,294,m_nMaryWidth,m_nMaryHeight,matrix, true);
 				}
 			}
 			break;
 		case MARYSTATE_BIG_FOUR:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 70,107,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 70,107,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic, 70,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 70,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BIG_THREE:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 48,107,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 48,107,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic, 48,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 48,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BIG_TWO:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 25,107,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 25,107,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic,25,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,25,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BIG_ONE:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 2,107,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 2,107,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic,2,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,2,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BIG_FIVE:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic,90,117,38 ,30,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,90,117,38 ,30,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic, 90,190,38,30,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 90,190,38,30,matrix, true);
 			break;
 		case MARYSTATE_BIG_JUMP:
 			if(IsInWater)
@@ -399,25 +399,25 @@ class MaryAttribute implements Serializable{
 				case MARYSWIM_ONE2:
 				case MARYSWIM_ONE3:
 				case MARYSWIM_ONE4:
-					TempMary=Bitmap.createBitmap(pic, 2,324,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 2,324,44,31,matrix, true);
 					break;
 				case MARYSWIM_TWO:
 				case MARYSWIM_TWO2:
 				case MARYSWIM_TWO3:
 				case MARYSWIM_TWO4:
-					TempMary=Bitmap.createBitmap(pic, 48,324,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 48,324,44,31,matrix, true);
 					break;
 				case MARYSWIM_THREE:
 				case MARYSWIM_THREE2:
 				case MARYSWIM_THREE3:
 				case MARYSWIM_THREE4:
-					TempMary=Bitmap.createBitmap(pic, 92,324,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 92,324,44,31,matrix, true);
 					break;
 				case MARYSWIM_FOUR:
 				case MARYSWIM_FOUR2:
 				case MARYSWIM_FOUR3:
 				case MARYSWIM_FOUR4:
-					TempMary=Bitmap.createBitmap(pic,135,324,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,135,324,44,31,matrix, true);
 				default:
 					break;
 				}
@@ -425,40 +425,40 @@ class MaryAttribute implements Serializable{
 			else
 			{
 				if(0==m_nStarTime%2)
-					TempMary=Bitmap.createBitmap(pic,131,107,23  ,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,131,107,23  ,m_nMaryHeight,matrix, true);
 				else
-					TempMary=Bitmap.createBitmap(pic,131,190,23,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,131,190,23,m_nMaryHeight,matrix, true);
 			}
 			break;
 		case MARYSTATE_BULLET_FOUR:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 68,150,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 68,150,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic, 70,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 70,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BULLET_THREE:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 46,150,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 46,150,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic, 48,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 48,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BULLET_TWO:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 23,150,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 23,150,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic,25,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,25,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BULLET_ONE:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic, 1,150,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 1,150,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic,2,190,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,2,190,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BULLET_FIVE:
 			if(m_nStarTime%2==0)
-				TempMary=Bitmap.createBitmap(pic,90,150 ,38 ,30,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,90,150 ,38 ,30,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic, 90,190,38,30,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic, 90,190,38,30,matrix, true);
 			break;
 		case MARYSTATE_BULLET_JUMP:
 			if(IsInWater)
@@ -469,25 +469,25 @@ class MaryAttribute implements Serializable{
 				case MARYSWIM_ONE2:
 				case MARYSWIM_ONE3:
 				case MARYSWIM_ONE4:
-					TempMary=Bitmap.createBitmap(pic, 2,356,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 2,356,44,31,matrix, true);
 					break;
 				case MARYSWIM_TWO:
 				case MARYSWIM_TWO2:
 				case MARYSWIM_TWO3:
 				case MARYSWIM_TWO4:
-					TempMary=Bitmap.createBitmap(pic, 47,356,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 47,356,44,31,matrix, true);
 					break;
 				case MARYSWIM_THREE:
 				case MARYSWIM_THREE2:
 				case MARYSWIM_THREE3:
 				case MARYSWIM_THREE4:
-					TempMary=Bitmap.createBitmap(pic, 93,356,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 93,356,44,31,matrix, true);
 					break;
 				case MARYSWIM_FOUR:
 				case MARYSWIM_FOUR2:
 				case MARYSWIM_FOUR3:
 				case MARYSWIM_FOUR4:
-					TempMary=Bitmap.createBitmap(pic, 136,356,44,31,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic, 136,356,44,31,matrix, true);
 				default:
 					break;
 				}
@@ -495,30 +495,30 @@ class MaryAttribute implements Serializable{
 			else
 			{
 				if(0==m_nStarTime%2)
-					TempMary=Bitmap.createBitmap(pic,134,150,23  ,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,134,150,23  ,m_nMaryHeight,matrix, true);
 				else
-					TempMary=Bitmap.createBitmap(pic,131,190,23,m_nMaryHeight,m_Matrix, true);
+					TempMary=Bitmap.createBitmap(pic,131,190,23,m_nMaryHeight,matrix, true);
 			}
 			break;
 		case MARYSTATE_BULLET_DOWN: 
 			if(0==m_nStarTime%2)
-				TempMary=Bitmap.createBitmap(pic,96,115,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,96,115,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic,96,144,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,96,144,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		case MARYSTATE_BIG_DOWN: 
 			if(0==m_nStarTime%2)
-				TempMary=Bitmap.createBitmap(pic,96,86,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,96,86,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic,96,144,m_nMaryWidth,m_nMaryHeight,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,96,144,m_nMaryWidth,m_nMaryHeight,matrix, true);
 			break;
 		default:
 			// Any other move state picks one of two fixed-size frames by value mod 8. For example,
 			// 21 % 8 = 5 gives the second frame.
 			if(m_nMaryMoveState%8<4)
-				TempMary=Bitmap.createBitmap(pic,324,105,23,30,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,324,105,23,30,matrix, true);
 			else
-				TempMary=Bitmap.createBitmap(pic,350,105,26,29,m_Matrix, true);
+				TempMary=Bitmap.createBitmap(pic,350,105,26,29,matrix, true);
 			break;
 		}
 		// The sprite is drawn one pixel left of m_nMaryX.

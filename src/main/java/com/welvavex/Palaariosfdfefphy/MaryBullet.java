@@ -77,14 +77,14 @@ class MaryBullet extends Bullet {
 	}
 	void HitMonster()
 	{
-		Rect rect1=new Rect(m_nX,m_nY,m_nX+m_nWidth,m_nY+m_nHeight);
+		Rect BulletRect=new Rect(m_nX,m_nY,m_nX+m_nWidth,m_nY+m_nHeight);
 		for (int i = 0; i < m_View.m_Date.m_Monster.size(); i++) {
 
 			Monster mons = (Monster) m_View.m_Date.m_Monster.get(i);
 			// Monster x is shifted by BGOFFSET to match the bullet's screen coordinates.
-			Rect rect2= new Rect(mons.m_nX-EveryThing.BGOFFSET, mons.m_nY, mons.m_nX+ mons.m_nWidth-EveryThing.BGOFFSET,
+			Rect MonsterRect= new Rect(mons.m_nX-EveryThing.BGOFFSET, mons.m_nY, mons.m_nX+ mons.m_nWidth-EveryThing.BGOFFSET,
 					mons.m_nY + mons.m_nHeight);
-			if(Rect.intersects(rect1, rect2))
+			if(Rect.intersects(BulletRect, MonsterRect))
 			{
 				mons.HitedByBullet();
 				if(m_nState<4)

@@ -137,7 +137,7 @@ public class Monster implements MonsterCheckHit,Serializable
 		Log.d("MY_LOG", "monster kill mary");
 	}
 	
-	public void HItBarOnY(Bar[] bar,int i)
+	public void HitBarOnY(Bar[] bar,int i)
 	{
 		if((m_nAttribute & MONSTER_ATT_MOVE_DOWN_MEET_BAR_BACK) != 0)
 		{
@@ -226,7 +226,7 @@ public class Monster implements MonsterCheckHit,Serializable
 					// step.
 					if ((MonsterRect.intersect(OverRect)) && SaveY + m_nHeight < bar[i].y)
 					{
-						HItBarOnY(bar,i);
+						HitBarOnY(bar,i);
 					}
 
 				}

@@ -8,7 +8,7 @@ interface MonsterCheckHit {
 
 	 boolean HitMonster();
 
-	 boolean HitBar(Bar[] Bar);
+	 boolean HitBar(Bar[] bar);
 
 	 boolean HitPit();
 }

@@ -129,7 +129,7 @@ class MonsterFire extends Monster {
 	}
 
 	public boolean HitMary(MaryAttribute Mary) {
-		boolean DeletMonster = false;
+		boolean KilledMary = false;
 		// A cheap horizontal overlap test runs before building rectangles.
 		if (Mary.m_nMaryX + Mary.m_nMaryWidth >= m_nX - BGOFFSET && m_nX + m_nWidth - BGOFFSET >= Mary.m_nMaryX) {
 			if (Mary.m_nSuper <= 0 && MARY_CHECKHIT) {
@@ -144,13 +144,13 @@ class MonsterFire extends Monster {
 						Mary.m_nSuper = MaryAttribute.MARY_SUPER_TIME;
 					} else {
 						KillMary();
-						DeletMonster = true;
+						KilledMary = true;
 					}
 				}
 			}
 		}
 		// True only when Mary was killed.
-		return DeletMonster;
+		return KilledMary;
 	}
 
 	public void BeforDie() {

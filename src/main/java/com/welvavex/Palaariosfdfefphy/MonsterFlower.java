@@ -112,7 +112,7 @@ class MonsterFlower extends Monster {
 	}
 
 	public boolean HitMary(MaryAttribute Mary) {
-		boolean DeletMonster = false;
+		boolean KilledMary = false;
 		if (Mary.m_nSuper <= 0 && MARY_CHECKHIT) {
 			if (Mary.m_nMaryX + Mary.m_nMaryWidth >= m_nX - BGOFFSET && m_nX + m_nWidth - BGOFFSET >= Mary.m_nMaryX) {
 				Rect mary = new Rect(Mary.m_nMaryX, Mary.m_nMaryY,
@@ -127,7 +127,7 @@ class MonsterFlower extends Monster {
 							Mary.m_nSuper = MaryAttribute.MARY_SUPER_TIME;
 						} else {
 							KillMary();
-							DeletMonster = true;
+							KilledMary = true;
 						}
 					}else{
 						BeforDie();
@@ -135,7 +135,7 @@ class MonsterFlower extends Monster {
 				}
 			}
 		}
-		return DeletMonster;
+		return KilledMary;
 	}
 
 	public void BeforDie() {

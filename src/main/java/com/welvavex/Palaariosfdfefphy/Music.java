@@ -56,26 +56,26 @@ public class Music {
 				// Nothing starts unless EveryThing.PAUSE is true.
 				if (EveryThing.PAUSE) {
 					FreeBackMusic();
-					int Music = 0;
+					int Track = 0;
 					// Even ids 0–4 pick music0 and odd ids 1–5 pick music1. Any other id returns
 					// with the old track already freed.
 					switch (Id) {
 					case 0:
 					case 2:
 					case 4: {
-						Music = R.raw.music0;
+						Track = R.raw.music0;
 						break;
 					}
 					case 1:
 					case 3:
 					case 5: {
-						Music = R.raw.music1;
+						Track = R.raw.music1;
 						break;
 					}
 					default:
 						return;
 					}
-					m_BackMusic = MediaPlayer.create(m_Context, Music);
+					m_BackMusic = MediaPlayer.create(m_Context, Track);
 					// position is in milliseconds, the unit GetBgMusicPosition returns.
 					m_BackMusic.seekTo(position);
 					AudioManager am = (AudioManager) m_Context

@@ -231,21 +231,21 @@ class Terrapin extends Mushroom
 	@Override
 	public boolean HitedByMary(MaryAttribute Mary, Rect OverRect, Rect MonsterRect)
 	{
-		boolean state = false;
+		boolean shell = false;
 		boolean hit = false;
 
 		if (m_nState > TERRAPIN_MAX_STATE)
 			return false;
 		else if (m_nState > 7)
-			state = true;
+			shell = true;
 
 		// Counts as a stomp only when jump speed is negative and the overlap bottom shifted by it
 		// is at or above the top.
 		if (Mary.m_nMaryJumpSpeed < 0 && OverRect.bottom + Mary.m_nMaryJumpSpeed <= m_nY)
 			hit = true;
-		if (state || hit)
+		if (shell || hit)
 		{
-			if (!state)
+			if (!shell)
 			{ // 碰到乌龟没压扁
 				// 199 starts the shell countdown: 191 still frames bring it to 8. Height is still
 				// 22 here, so Mary sinks 22/5 = 4 px.

@@ -156,9 +156,9 @@ class Urchin extends Mushroom
 	 * 自身实现
 	 */
 	@Override
-	public void HItBarOnY(Bar[] bar, int index)
+	public void HitBarOnY(Bar[] bar, int index)
 	{
-		super.HItBarOnY(bar, index);
+		super.HitBarOnY(bar, index);
 
 		// Grows on first landing to 29 by 23. y drops by 8 (15→23) so the bottom stays put.
 		// FallOnFlat does the same for landing on flat ground.

@@ -414,11 +414,11 @@ public class supermary extends Activity {
 	}
 	
 	
-	private void TouchScreenKeyUp(TouchPress lastPressed)
+	private void TouchScreenKeyUp(TouchPress nowPressed)
 	{
 		// Called when a finger slides. Leaving one on-screen control for another sends a key-up
 		// for the old control, but no key-down for the new one.
-		if(lastPressed != supermary.touchPress)
+		if(nowPressed != supermary.touchPress)
 		{
 			switch(supermary.touchPress)
 			{
@@ -444,7 +444,7 @@ public class supermary extends Activity {
 
 			}
 			//在如果存在多点触摸的情况下，前一次的touchPress将被后一次所取代
-			supermary.touchPress = lastPressed;
+			supermary.touchPress = nowPressed;
 		}
 	}
 
@@ -483,7 +483,7 @@ public class supermary extends Activity {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 		int action = event.getAction();
-		int info = m_View.m_Date.m_Music.GetGameVoice();
+		int voice = m_View.m_Date.m_Music.GetGameVoice();
 		
 		if(EveryThing.gameState == EveryThing.GAME_STATE.VOICE_RESIZE)
 		{
@@ -507,18 +507,18 @@ public class supermary extends Activity {
 				else if(m_View.GetDecreaseGameSoundRegion().contains(x, y)){
 					// Volume stays within 1 to 5. For example, decreasing at 1 keeps 1 and
 					// increasing at 5 keeps 5.
-					if(info > 1)
-						info--;
+					if(voice > 1)
+						voice--;
 					else
-						info=1;
-					m_View.m_Date.m_Music.SetGameVoice(info);
+						voice=1;
+					m_View.m_Date.m_Music.SetGameVoice(voice);
 				}
 				else if(m_View.GetIncreaseGameSoundRegion().contains(x, y)){
-					if(info < 5)
-						info++;
+					if(voice < 5)
+						voice++;
 					else
-						info=5;
-					m_View.m_Date.m_Music.SetGameVoice(info);
+						voice=5;
+					m_View.m_Date.m_Music.SetGameVoice(voice);
 				}
 				else if(m_View.GetGameSoundConfirmRect().contains(x, y)){
 					//把前一个状态重新返回给游戏
@@ -896,8 +896,8 @@ public class supermary extends Activity {
 			if (!Thread.currentThread().isInterrupted()){
 				try{
 					if(m_View.SaveSeting()){
-						File myTempFile = new File("sdcard/mtMario", "MaryDate.mt");
-						try (FileOutputStream fileStream = new FileOutputStream(myTempFile);
+						File saveFile = new File("sdcard/mtMario", "MaryDate.mt");
+						try (FileOutputStream fileStream = new FileOutputStream(saveFile);
 								ObjectOutputStream os = new ObjectOutputStream(fileStream)) {
 							// The scroll offset lives in a static, so it is copied into the
 							// serialised object here; without this a resumed game would start at
@@ -936,13 +936,13 @@ public class supermary extends Activity {
 				EveryThing.PAUSE = false;
 				
 				if (!Thread.currentThread().isInterrupted()){
-					File myTempFile = new File("sdcard/mtMario", "MaryDate.mt");
-					try (FileInputStream fileStream = new FileInputStream(myTempFile))
+					File saveFile = new File("sdcard/mtMario", "MaryDate.mt");
+					try (FileInputStream fileStream = new FileInputStream(saveFile))
 					{
 						// Class resolution goes through isSaveDataClass, so any class outside this
 						// package, java.lang and java.util makes readObject throw
 						// InvalidClassException, which lands in the catch below.
-						ObjectInputStream os = new ObjectInputStream(fileStream) {
+						ObjectInputStream in = new ObjectInputStream(fileStream) {
 							@Override
 							protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 								if (!isSaveDataClass(desc.getName()))
@@ -957,10 +957,10 @@ public class supermary extends Activity {
 							}
 						};
 		
-						MaryDate mary = (MaryDate)os.readObject();
-						os.close();
+						MaryDate saved = (MaryDate)in.readObject();
+						in.close();
 						
-						m_View.m_Date.ResetMaryDate(mary);
+						m_View.m_Date.ResetMaryDate(saved);
 						m_View.InitExplainText();
 						
 						// Restarts the MESSAGE_JUMP chain that drives vertical motion. Without it
@@ -1054,18 +1054,18 @@ public class supermary extends Activity {
 							}
 							else if ((TempBar.type & EveryThing.MARY_BAR_TYPE_RICH_MONEY) != 0){
 								//砸出金币系列
-								BarRichMoney Bar = (BarRichMoney)(TempBar);
+								BarRichMoney RichBar = (BarRichMoney)(TempBar);
 								// A rich-money bar is set to a hard brick on every hit. Its timer
 								// starts on the first hit only; later hits keep paying coins while
 								// GetTime() minus m_nTime stays under COIN_BRICK_MAX_TIME, and
 								// after that give a hard brick.
 								m_View.SetBarType(i, EveryThing.MARY_BAR_TYPE_HARDBRICK);
-								if (!Bar.IsStart()){
-									Bar.SetStart(true);
-									Bar.SetTime(m_View.m_Date.m_nTime);
+								if (!RichBar.IsStart()){
+									RichBar.SetStart(true);
+									RichBar.SetTime(m_View.m_Date.m_nTime);
 								}
 								
-								if ((Bar.GetTime() - m_View.m_Date.m_nTime) < EveryThing.COIN_BRICK_MAX_TIME){
+								if ((RichBar.GetTime() - m_View.m_Date.m_nTime) < EveryThing.COIN_BRICK_MAX_TIME){
 									CreateRichMoney(TempBar, i);
 								}
 								else{
@@ -1130,7 +1130,7 @@ public class supermary extends Activity {
 									//把砖变成碎块
 									Monster.MONSTER_MUSIC.PlayMusic(16);
 									m_View.SetBarType(i, 0);
-									CreattBreakstrick(TempBar,i);
+									CreateBreakstrick(TempBar,i);
 								}
 								else{
 									//把砖弹起来
@@ -1328,7 +1328,7 @@ public class supermary extends Activity {
 			}
 		}
 		
-		private void CreattBreakstrick(Bar TempBar,int i) {
+		private void CreateBreakstrick(Bar TempBar,int i) {
 			// Four fragments come out. x is offset by -12 or +20 with horizontal direction -1 or
 			// +1, y by -10 for the upper pair and +10 for the lower pair. The last argument
 			// numbers the pieces 0 to 3.
